@@ -1,0 +1,51 @@
+package valvotix.com
+
+import android.app.Activity
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.navigation.NavController
+import valvotix.com.Models.ApiService
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+/**
+ * Action that reports the watch position to the server. WatchHistoryCallback leaves the screen
+ * once the server accepts it.
+ */
+class AddWatchHistoryAction(
+    private val movieId: String,
+    private val type: String,
+    private val section: String,
+    private val playback: String,
+    private val accessToken: State<String>,
+    private val profile: State<String>,
+    private val per: MutableState<Int>,
+    private val durationMillis: MutableState<Long>,
+    private val durationMillis2: MutableState<Long>,
+    private val activity: Activity,
+    private val navController: NavController
+) : () -> Unit {
+    override fun invoke() {
+        println("ROBIN:${per.value}")
+        val action = "add"
+        // A new Retrofit client is built on every invocation.
+        val retrofitClient = Retrofit.Builder()
+            .baseUrl("https://www.streamsite.example/api/")
+            .addConverterFactory(GsonConverterFactory.create())
+            .build()
+            .create(ApiService::class.java)
+
+        val call = retrofitClient.addToWatchHistory2(
+            cookie = "_valvotix-access-token=${accessToken.value}; _valvotix-profile-id=${profile.value}",
+            action = action,
+            id = movieId.toString(),
+            type = type.toString(),
+            section = section.toString(),
+            playback = playback.toString(),
+            duration = durationMillis.value.toString(),
+            per = (durationMillis2.value / durationMillis.value).toString()
+        )
+
+        call!!.enqueue(WatchHistoryCallback(activity, navController))
+    }
+}

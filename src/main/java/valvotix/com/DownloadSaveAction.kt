@@ -1,0 +1,44 @@
+package valvotix.com
+
+import android.content.Context
+import android.widget.Toast
+import androidx.compose.runtime.MutableState
+import valvotix.com.Models.DownloadItem
+import valvotix.com.Models.DownloadStreamingModel
+import valvotix.com.Models.ResponseaMoviesModel
+import io.realm.kotlin.MutableRealm
+import kotlin.jvm.internal.Ref
+
+/**
+ * Realm write block that records a series download entry and closes the sheet.
+ */
+internal class DownloadSaveAction(
+    val `$context`: Context,
+    val `$model`: DownloadStreamingModel,
+    val `$linkFileName`: Ref.ObjectRef<String>,
+    val `$seriesModel$delegate`: MutableState<ResponseaMoviesModel>,
+    val `$selectedEpisodeName$delegate`: MutableState<String>,
+    val `$showDownloadSheet$delegate`: MutableState<Boolean>
+) : Function1<MutableRealm, Unit> {
+
+    override fun invoke(realm: MutableRealm) {
+        val download = DownloadItem()
+        download.img = getSeriesModel(this.`$seriesModel$delegate`).poster ?: ""
+        download.movieTitle = getSeriesModel(this.`$seriesModel$delegate`).name.toString()
+        download.quality = this.`$model`.label ?: ""
+        download.isComplete = false
+        // The cut position comes from `$linkFileName`, which holds the same URL, so the name keeps
+        // its leading "/"; a null URL gives the text "null".
+        download.filePath = this.`$model`.url.let {
+            if (it != null) it.substring(this.`$linkFileName`.element.lastIndexOf("/")) else null
+        }.toString()
+        download.type = "Series"
+        download.location = this.`$model`.url ?: ""
+        download.episoidName = getSelectedEpisodeName(this.`$selectedEpisodeName$delegate`)
+        // Runs inside writeBlocking, so the copy commits with the transaction.
+        realm.copyToRealm(download)
+        // Toast text means "download started"; 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(this.`$context`, "بدا التحميل", 0).show()
+        setShowDownloadSheet(this.`$showDownloadSheet$delegate`, false)
+    }
+}

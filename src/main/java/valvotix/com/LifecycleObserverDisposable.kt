@@ -1,0 +1,18 @@
+package valvotix.com
+
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+
+/**
+ * Returned from a DisposableEffect so the observer is removed when the effect leaves composition.
+ */
+internal class LifecycleObserverDisposable(
+    private val lifecycle: Lifecycle,
+    private val observer: LifecycleEventObserver
+) :
+    DisposableEffectResult {
+    override fun dispose() {
+        lifecycle.removeObserver(observer)
+    }
+}

@@ -1,0 +1,28 @@
+package valvotix.com
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+
+/**
+ * Navigation content lambda for the main route; it takes no arguments from the back stack entry.
+ */
+class MainDestination(private val navController: NavHostController) : Function4<AnimatedVisibilityScope,NavBackStackEntry,Composer,
+        Int,Unit> {
+    override fun invoke(
+        scope: AnimatedVisibilityScope,
+        it: NavBackStackEntry,
+        composer: Composer,
+        changed: Int
+    ) {
+
+
+        // Only the navController is passed on; the scope, composer and changed values are unused
+        // here.
+        MainView(navController = navController)
+
+
+    }
+
+}

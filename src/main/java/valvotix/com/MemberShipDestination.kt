@@ -1,0 +1,25 @@
+package valvotix.com
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+
+/**
+ * Navigation content lambda for the membership screen; takes no route arguments.
+ */
+class MemberShipDestination(private val navController: NavHostController) : Function4<AnimatedVisibilityScope,NavBackStackEntry,Composer,
+        Int,Unit> {
+    override fun invoke(
+        scope: AnimatedVisibilityScope,
+        it: NavBackStackEntry,
+        composer: Composer,
+        changed: Int
+    ) {
+
+           // Only navController is forwarded; scope, entry, composer and changed go unused.
+           MemberShipView(navController)
+
+    }
+
+}

@@ -1,0 +1,199 @@
+package valvotix.com
+
+import androidx.compose.animation.ExperimentalAnimationApi
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutVertically
+import androidx.compose.animation.core.tween
+import androidx.compose.runtime.Composable
+import com.google.accompanist.navigation.animation.AnimatedNavHost
+import com.google.accompanist.navigation.animation.composable
+import com.google.accompanist.navigation.animation.rememberAnimatedNavController
+import valvotix.com.Models.Screens
+
+/**
+ * The opt-in is required because the Accompanist animated navigation host and its enter and exit
+ * transition lambdas are experimental animation APIs.
+ */
+@OptIn(ExperimentalAnimationApi::class)
+@Composable
+fun Navigation() {
+    // The controller is remembered so it survives recomposition, and every screen receives this
+    // same instance to navigate.
+    val navController = rememberAnimatedNavController()
+
+    // The host opens on the splash route, and every other screen is reached from there by route
+    // string.
+    AnimatedNavHost(
+        navController,
+        startDestination = Screens.SplachScreen.route
+    ) {
+        // These screens declare no enter or exit transition, so they use the host's default
+        // transition instead of the vertical slide used below.
+        composable(route = Screens.SplachScreen.route) { SplashScreen(navController) }
+        composable(route = Screens.PrivacyPolicy.route) { PrivacyPolicy(navController) }
+        composable(route = Screens.MainView.route) { MainView(navController) }
+        composable(route = Screens.SearchView.route) { SearchView(navController) }
+        composable(route = Screens.Profiles.route) { Profiles(navController) }
+        composable(route = Screens.MemberShip.route) { MemberShip(navController) }
+        composable(route = Screens.AddNewProfile.route) { AddNewProfile(navController) }
+        composable(route = Screens.EditeProfileView.route) { EditeProfileView(navController) }
+
+        composable(
+            route = Screens.GoToMoviePlayer.route + "/{movieId}/{playback}/{title}/{type}/{section}",
+            enterTransition = {
+                slideInVertically(animationSpec = tween(700), initialOffsetY = { 700 }) +
+                    fadeIn(animationSpec = tween(700))
+            },
+            exitTransition = {
+                slideOutVertically(animationSpec = tween(700), targetOffsetY = { 2500 }) +
+                    fadeOut(animationSpec = tween(700))
+            }
+        ) { backStackEntry ->
+            val movieId = backStackEntry.arguments?.getString("movieId") ?: "M"
+            // Any missing argument becomes "M" rather than null, so the player always gets
+            // non-null strings. Each placeholder name in the route must match its getString key
+            // exactly, or that value silently falls back to "M".
+            val playback = backStackEntry.arguments?.getString("playback") ?: "M"
+            val title = backStackEntry.arguments?.getString("title") ?: "M"
+            val type = backStackEntry.arguments?.getString("type") ?: "M"
+            val section = backStackEntry.arguments?.getString("section") ?: "M"
+            // The route holds its five values as path segments, so a caller must supply all of
+            // them in this order. A value containing "/" adds a segment, and the route then no
+            // longer matches.
+            CustomMoviePlayer(navController, movieId, playback, title, type, section)
+        }
+
+        composable(
+            route = Screens.GoToCustomContinueVideoPlayer.route + "/{movieId}/{playback}/{title}",
+            enterTransition = {
+                slideInVertically(animationSpec = tween(700), initialOffsetY = { 700 }) +
+                    fadeIn(animationSpec = tween(700))
+            },
+            exitTransition = {
+                slideOutVertically(animationSpec = tween(700), targetOffsetY = { 2500 }) +
+                    fadeOut(animationSpec = tween(700))
+            }
+        ) { backStackEntry ->
+            val movieId = backStackEntry.arguments?.getString("movieId") ?: "M"
+            // Like the movie player route, missing values fall back to "M". This route has only
+            // three segments, so type and section are not passed.
+            val playback = backStackEntry.arguments?.getString("playback") ?: "M"
+            val title = backStackEntry.arguments?.getString("title") ?: "M"
+            // The enter transition rises from 700 px below while fading in over 700 ms. The exit
+            // transition slides 2500 px down over the same 700 ms, so the player leaves faster
+            // than it arrives.
+            CustomContinueVideoPlayer(navController, movieId, playback, title)
+        }
+
+        composable(
+            route = Screens.GoToDownloadPlayer.route + "/{videoPath}/{title}",
+            enterTransition = {
+                slideInVertically(animationSpec = tween(700), initialOffsetY = { 700 }) +
+                    fadeIn(animationSpec = tween(700))
+            },
+            exitTransition = {
+                slideOutVertically(animationSpec = tween(700), targetOffsetY = { 2500 }) +
+                    fadeOut(animationSpec = tween(700))
+            }
+        ) {
+            // The route declares videoPath and title, but nothing is read from the back stack
+            // entry here. Only the controller is passed on, yet callers must still supply both
+            // segments for the route to match.
+            downloadPlayer(navController)
+        }
+
+        composable(
+            route = Screens.GoToSeriesPlayer.route + "/{seriesId}/{selectedSeasonId}/{selectedEpisodeId}/{playback}/{title}/{type}/{section}",
+            enterTransition = {
+                slideInVertically(animationSpec = tween(700), initialOffsetY = { 700 }) +
+                    fadeIn(animationSpec = tween(700))
+            },
+            exitTransition = {
+                slideOutVertically(animationSpec = tween(700), targetOffsetY = { 2500 }) +
+                    fadeOut(animationSpec = tween(700))
+            }
+        ) {
+            // All seven segments must be present for a navigate call to match, even though none
+            // are extracted at this level.
+            seriesPlayer(navController)
+        }
+
+        composable(
+            route = Screens.GoToCustomContinueSeriesPlayer.route + "/{seriesId}/{selectedSeasonId}/{selectedEpisodeId}/{playback}/{title}",
+            enterTransition = {
+                slideInVertically(animationSpec = tween(700), initialOffsetY = { 700 }) +
+                    fadeIn(animationSpec = tween(700))
+            },
+            exitTransition = {
+                slideOutVertically(animationSpec = tween(700), targetOffsetY = { 2500 }) +
+                    fadeOut(animationSpec = tween(700))
+            }
+        ) {
+            // This route uses five segments, without the type and section segments of the series
+            // player route.
+            customContinueSeriesPlayer(navController)
+        }
+
+        composable(
+            route = Screens.FilmDetailsView.route + "/{movieId}",
+            enterTransition = {
+                slideInVertically(animationSpec = tween(700), initialOffsetY = { 700 }) +
+                    fadeIn(animationSpec = tween(700))
+            },
+            exitTransition = {
+                slideOutVertically(animationSpec = tween(700), targetOffsetY = { 2500 }) +
+                    fadeOut(animationSpec = tween(700))
+            }
+        ) {
+            // A movieId segment is required for the route to match, but it is not extracted at
+            // this level.
+            filmDetailsView(navController)
+        }
+
+        composable(
+            route = Screens.SeriesDetailsView.route + "/{seriesId}",
+            enterTransition = {
+                slideInVertically(animationSpec = tween(700), initialOffsetY = { 700 }) +
+                    fadeIn(animationSpec = tween(700))
+            },
+            exitTransition = {
+                slideOutVertically(animationSpec = tween(700), targetOffsetY = { 2500 }) +
+                    fadeOut(animationSpec = tween(700))
+            }
+        ) {
+            // A seriesId segment is required for the route to match, but it is not extracted at
+            // this level.
+            seriesDetailsView(navController)
+        }
+
+        composable(
+            route = Screens.WatchHistory.route,
+            enterTransition = {
+                slideInVertically(animationSpec = tween(700), initialOffsetY = { 700 }) +
+                    fadeIn(animationSpec = tween(700))
+            },
+            exitTransition = {
+                slideOutVertically(animationSpec = tween(700), targetOffsetY = { 2500 }) +
+                    fadeOut(animationSpec = tween(700))
+            }
+        ) {
+            watchHistory(navController)
+        }
+
+        composable(
+            route = Screens.NewOnFasel.route,
+            enterTransition = {
+                slideInVertically(animationSpec = tween(700), initialOffsetY = { 700 }) +
+                    fadeIn(animationSpec = tween(700))
+            },
+            exitTransition = {
+                slideOutVertically(animationSpec = tween(700), targetOffsetY = { 2500 }) +
+                    fadeOut(animationSpec = tween(700))
+            }
+        ) {
+            newOnFasel(navController)
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package valvotix.com
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+
+/**
+ * Same shape as the add-profile destination; scope, entry, composer and flag arguments are all
+ * ignored here too.
+ */
+class NavigationEditProfile (
+    private val navController: NavHostController,
+) : Function4<AnimatedVisibilityScope, NavBackStackEntry, Composer, Int, Unit> {
+
+    override fun invoke(p1: AnimatedVisibilityScope, p2: NavBackStackEntry, p3: Composer, p4: Int) {
+        // Only the nav controller is passed on, so no profile id comes from the route.
+        EditeProfileView(navController)
+    }
+}

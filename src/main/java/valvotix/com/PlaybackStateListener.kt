@@ -1,0 +1,39 @@
+package valvotix.com
+
+import androidx.compose.runtime.MutableState
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.ExoPlayer
+
+class PlaybackStateListener(
+    private val moviePlayer: ExoPlayer,
+    private val totalDuration2: MutableState<Long>,
+    private val currentTime: MutableState<Long>,
+    private val bufferedPercentage: MutableState<Int>,
+    private val durationMillis: MutableState<Long>,
+    private val durationMillis2: MutableState<Long>
+) : Player.Listener {
+    /**
+     * Copies player timing after every event batch. The first two values are clamped to 0, and the
+     * last two keep the raw values.
+     */
+    override fun onEvents(player: Player, events: Player.Events) {
+        super.onEvents(player, events)
+        totalDuration2.value = player.duration.coerceAtLeast(0L)
+        currentTime.value = player.currentPosition.coerceAtLeast(0L)
+        bufferedPercentage.value = player.bufferedPercentage
+        durationMillis.value = moviePlayer.duration
+        durationMillis2.value = moviePlayer.currentPosition
+    }
+
+    /**
+     * At STATE_READY the duration is known, so the raw duration and position are refreshed even if
+     * no other event batch follows.
+     */
+    override fun onPlaybackStateChanged(playbackState: Int) {
+        super.onPlaybackStateChanged(playbackState)
+        if (playbackState == Player.STATE_READY) {
+            durationMillis.value = moviePlayer.getDuration()
+            durationMillis2.value = moviePlayer.currentPosition  // Update current position
+        }
+    }
+}

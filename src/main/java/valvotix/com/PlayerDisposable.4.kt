@@ -1,0 +1,15 @@
+package valvotix.com
+
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.media3.exoplayer.ExoPlayer
+
+/**
+ * Compose dispose hook that releases the player when the effect leaves composition.
+ */
+class PlayerDisposable(
+    private val exoPlayer: ExoPlayer
+): DisposableEffectResult {
+    override fun dispose() {
+        exoPlayer.release()
+    }
+}

@@ -1,0 +1,43 @@
+package valvotix.com
+
+import android.content.Context
+import android.widget.Toast
+
+import androidx.compose.runtime.MutableState
+
+import valvotix.com.Models.DownloadItem
+import valvotix.com.Models.DownloadStreamingModel
+import valvotix.com.Models.ResponseaMoviesModel
+
+import io.realm.kotlin.MutableRealm
+
+/**
+ * Realm write that records a new download entry, not yet complete, then shows a toast and closes
+ * the sheet.
+ */
+class SaveDownloadAction(
+    private val context: Context,
+    private val download: DownloadStreamingModel,
+    private val filePath: String,
+    private val movieModelState: MutableState<ResponseaMoviesModel>,
+    private val showDownloadSheetState: MutableState<Boolean>
+) : (MutableRealm) -> Unit {
+    override operator fun invoke(result: MutableRealm) {
+        result.copyToRealm(
+            DownloadItem().apply {
+                img = movieModelState.value.poster ?: ""
+                // A null name is stored as the text "null" by toString.
+                movieTitle = movieModelState.value.name.toString()
+                quality = download.label ?: ""
+                complete = false
+                // The stored path is the url from the last slash onward, slash included, as in
+                // "/a.mp4" from "x/a.mp4".
+                this.filePath = download.url?.substring(this@SaveDownloadAction.filePath.lastIndexOf("/")).toString()
+                type = "Movies"
+                location = download.url ?: ""
+            }
+        )
+        Toast.makeText(context, "بدا التحميل", Toast.LENGTH_SHORT).show()
+        showDownloadSheetState.value = false
+    }
+}

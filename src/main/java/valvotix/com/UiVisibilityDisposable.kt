@@ -1,0 +1,16 @@
+package valvotix.com
+
+import androidx.compose.runtime.DisposableEffectResult
+import com.google.accompanist.systemuicontroller.SystemUiController
+
+class UiVisibilityDisposable(private val systemUiController: SystemUiController) : DisposableEffectResult {
+    /**
+     * Shows the status, system and navigation bars again when the effect leaves composition,
+     * undoing any hiding.
+     */
+    override fun dispose() {
+        systemUiController.setStatusBarVisible(true)
+        systemUiController.setSystemBarsVisible(true)
+        systemUiController.setNavigationBarVisible(true)
+    }
+}

@@ -1,0 +1,37 @@
+package valvotix.com
+
+import android.app.Activity
+import android.content.pm.ActivityInfo
+import android.util.Log
+
+import androidx.navigation.NavController
+
+import valvotix.com.Models.ResponseModel
+
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+internal class WatchHistoryCallback(
+    val activity: Activity,
+    val navController: NavController
+) : Callback<ResponseModel> {
+    override fun onResponse(
+        call: Call<ResponseModel>,
+        response: Response<ResponseModel>
+    ) {
+        if (response.isSuccessful) {
+            Log.d("Main", "success!" + response.body().toString())
+        }
+        // Portrait and back navigation happen only when the body status is 200; on failure the
+        // screen stays.
+        if (response.body()?.status == 200) {
+            activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+            navController.popBackStack()
+        }
+    }
+
+    override fun onFailure(call: Call<ResponseModel>, t: Throwable) {
+        Log.e("Main", "Failed mat" + t.message)
+    }
+}
