@@ -46,6 +46,8 @@ fun ModalSheet(
         ) {
             Surface(
                 shape = shape,
+                color = Color(0xFF1C1C1C),
+                contentColor = Color.White,
                 modifier = Modifier
                     .align(Alignment.BottomCenter)
                     .fillMaxWidth()

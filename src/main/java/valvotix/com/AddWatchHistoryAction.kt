@@ -38,12 +38,12 @@ class AddWatchHistoryAction(
         val call = retrofitClient.addToWatchHistory2(
             cookie = "_valvotix-access-token=${accessToken.value}; _valvotix-profile-id=${profile.value}",
             action = action,
-            id = movieId.toString(),
+            title = movieId.toString(),
             type = type.toString(),
             section = section.toString(),
             playback = playback.toString(),
-            duration = durationMillis.value.toString(),
-            per = (durationMillis2.value / durationMillis.value).toString()
+            position = durationMillis.value.toString(),
+            percent = (durationMillis2.value / durationMillis.value).toString()
         )
 
         call!!.enqueue(WatchHistoryCallback(activity, navController))

@@ -14,10 +14,10 @@ internal class CategoriesItemClick(
     private val movies: Ref.ObjectRef<SnapshotStateList<Int>>,
     private val accessToken: State<String?>,
     private val profile: State<String?>,
-    private val selectedGenres: MutableState<String?>,
-    private val selectedGenresName: MutableState<String?>,
-    private val selectedType: MutableState<String?>,
-    private val selectedYears: MutableState<String?>
+    private val selectedGenres: MutableState<String>,
+    private val selectedGenresName: MutableState<String>,
+    private val selectedType: MutableState<String>,
+    private val selectedYears: MutableState<String>
 ) : () -> Unit {
 
     override fun invoke() {

@@ -27,7 +27,8 @@ internal class CategoriesTypeSelected(
         // Clearing first means the reload starts from an empty list instead of adding to titles
         // from the previous type.
         movies.element.clear()
-        movies.element.getExploring(
+        getExploring(
+            movies.element,
             getSelectedType(selectedType),
             getSelectedGenres(selectedGenres),
             getSelectedYears(selectedYears),

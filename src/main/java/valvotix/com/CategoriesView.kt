@@ -27,6 +27,9 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import kotlin.jvm.internal.Ref
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
@@ -86,14 +89,14 @@ fun CategoriesView(
     var showSelectedTypeShow by remember { mutableStateOf(false) }
     var showSelectedGenresShow by remember { mutableStateOf(false) }
     var showSelectedYearsShow by remember { mutableStateOf(false) }
-    var nextPage by remember { mutableStateOf(1) }
+    val nextPage = remember { mutableStateOf(1) }
     var hasMore = remember { mutableStateOf(false) }
-    var selectedType by remember { mutableStateOf("الجميع") }
-    var selectedGenres by remember { mutableStateOf("التصنيف العمري") }
-    var selectedYears by remember { mutableStateOf("السنوات") }
-    var selectedTypeName by remember { mutableStateOf("الجميع") }
-    var selectedGenresName by remember { mutableStateOf("التصنيف العمري") }
-    var selectedYearsName by remember { mutableStateOf("السنوات") }
+    val selectedType = remember { mutableStateOf("الجميع") }
+    val selectedGenres = remember { mutableStateOf("التصنيف العمري") }
+    val selectedYears = remember { mutableStateOf("السنوات") }
+    val selectedTypeName = remember { mutableStateOf("الجميع") }
+    val selectedGenresName = remember { mutableStateOf("التصنيف العمري") }
+    val selectedYearsName = remember { mutableStateOf("السنوات") }
     var context = LocalContext.current
     val coroutineScope = rememberCoroutineScope()
     var store = DataStore(context)
@@ -124,7 +127,7 @@ fun CategoriesView(
         // Page 1 is requested here with the initial labels; the type default is the same text as
         // its shown name, while genre and year start as the placeholder labels that are shown on
         // the buttons.
-        getExploring(movies , selectedType , selectedGenres , selectedYears , 1 , access_token.value ?: "" , profileId.value ?: "")
+        getExploring(movies , selectedType.value , selectedGenres.value , selectedYears.value , 1 , access_token.value ?: "" , profileId.value ?: "")
     }
     Box(Modifier.fillMaxSize().background(Color.Black)){
         Column(Modifier.fillMaxSize().padding(top = 50.dp, bottom = 40.dp)) {
@@ -146,7 +149,7 @@ fun CategoriesView(
                         .background(Color(android.graphics.Color.parseColor("#121212"))).clickable { showSelectedTypeShow = !showSelectedTypeShow },
                     contentAlignment = Alignment.Center
                 ) {
-                    Text(text = selectedTypeName ,
+                    Text(text = selectedTypeName.value ,
                         color = Color.White ,
                         fontSize = 15.sp)
                 }
@@ -155,7 +158,7 @@ fun CategoriesView(
                         .background(Color(android.graphics.Color.parseColor("#121212"))).clickable { showSelectedGenresShow = !showSelectedGenresShow },
                     contentAlignment = Alignment.Center
                 ) {
-                    Text(text = selectedGenresName,
+                    Text(text = selectedGenresName.value,
                         color = Color.White ,
                         fontSize = 15.sp)
                 }
@@ -164,7 +167,7 @@ fun CategoriesView(
                         .background(Color(android.graphics.Color.parseColor("#121212"))).clickable { showSelectedYearsShow = !showSelectedYearsShow },
                     contentAlignment = Alignment.Center
                 ) {
-                    Text(text = selectedYearsName,
+                    Text(text = selectedYearsName.value,
                         color = Color.White ,
                         fontSize = 15.sp)
                 }
@@ -341,10 +344,10 @@ fun loadMore(movies: SnapshotStateList<Int>, selectedType: String, selectedGenre
         .build()
         .create(ApiService::class.java).getExploring(
             "_valvotix-access-token=$access_token; _valvotix-profile-id=$profileId",
-            type = selectedType,
-            genre = selectedGenres,
-            year = selectedYears,
-            page = page_number
+            title_type = selectedType,
+            genres = selectedGenres,
+            years = selectedYears,
+            page_number = page_number
         )
     exploring.enqueue(
         object : retrofit2.Callback<ExploringModel?> {
@@ -390,10 +393,10 @@ fun getExploring(movies: SnapshotStateList<Int>, selectedType: String, selectedG
         .build()
         .create(ApiService::class.java).getExploring(
             "_valvotix-access-token=$access_token; _valvotix-profile-id=$profileId",
-            type = selectedType,
-            genre = selectedGenres,
-            year = selectedYears,
-            page = page_number
+            title_type = selectedType,
+            genres = selectedGenres,
+            years = selectedYears,
+            page_number = page_number
         )
     exploring.enqueue(
         object : retrofit2.Callback<ExploringModel?> {
@@ -568,5 +571,104 @@ fun LoadableAsyncImage(
                 )
             }
         }
+    }
+}
+
+/** One grid cell: the title at [index]; the last cell asks for the next page (CategoriesViewItemContent). */
+@Composable
+fun LazyGridItemScope.movieItem(
+    index: Int,
+    movies: SnapshotStateList<Int>,
+    access_token: String,
+    navController: NavController,
+    profileId: String,
+    page_number: MutableState<Int>,
+    selectedType: MutableState<String>,
+    selectedGenres: MutableState<String>,
+    selectedYears: MutableState<String>,
+    hasMore: MutableState<Boolean>
+) {
+    CategoriesViewItemContent(
+        Ref.ObjectRef<SnapshotStateList<Int>>().apply { element = movies },
+        rememberUpdatedState(access_token), rememberUpdatedState(profileId), navController,
+        page_number, selectedType, selectedGenres, selectedYears, hasMore
+    )(this, index)
+}
+
+/** A sheet row per option; a tap runs [onSelect] with that option. */
+@Composable
+private fun CategoriesSheetRows(
+    options: List<CategoriesTypesResponseModel>,
+    selected: String,
+    onSelect: (CategoriesTypesResponseModel) -> () -> Unit
+) {
+    Column(Modifier.fillMaxWidth().padding(15.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
+        options.forEach { option ->
+            Box(
+                Modifier.fillMaxWidth().height(45.dp).clip(RoundedCornerShape(10.dp))
+                    .background(Color.White.copy(if (option.id == selected) .2f else .08f))
+                    .clickable(onClick = onSelect(option)),
+                contentAlignment = Alignment.Center
+            ) {
+                Text(text = option.name ?: "", color = Color.White, fontSize = 15.sp)
+            }
+        }
+    }
+}
+
+@Composable
+fun typeSheet(
+    types: SnapshotStateList<CategoriesTypesResponseModel>,
+    movies: SnapshotStateList<Int>,
+    access_token: String,
+    profileId: String,
+    selectedType: MutableState<String>,
+    selectedTypeName: MutableState<String>,
+    selectedGenres: MutableState<String>,
+    selectedYears: MutableState<String>,
+) {
+    val token = rememberUpdatedState(access_token)
+    val profile = rememberUpdatedState(profileId)
+    val moviesRef = Ref.ObjectRef<SnapshotStateList<Int>>().apply { element = movies }
+    CategoriesSheetRows(types, selectedType.value) {
+        CategoriesTypeSelected(it, moviesRef, token, profile, selectedType, selectedTypeName, selectedGenres, selectedYears)
+    }
+}
+
+@Composable
+fun genreSheet(
+    genres: SnapshotStateList<CategoriesTypesResponseModel>,
+    movies: SnapshotStateList<Int>,
+    access_token: String,
+    profileId: String,
+    selectedGenres: MutableState<String>,
+    selectedGenresName: MutableState<String>,
+    selectedType: MutableState<String>,
+    selectedYears: MutableState<String>,
+) {
+    val token = rememberUpdatedState(access_token)
+    val profile = rememberUpdatedState(profileId)
+    val moviesRef = Ref.ObjectRef<SnapshotStateList<Int>>().apply { element = movies }
+    CategoriesSheetRows(genres, selectedGenres.value) {
+        CategoriesItemClick(it, moviesRef, token, profile, selectedGenres, selectedGenresName, selectedType, selectedYears)
+    }
+}
+
+@Composable
+fun yearSheet(
+    years: SnapshotStateList<CategoriesTypesResponseModel>,
+    movies: SnapshotStateList<Int>,
+    access_token: String,
+    profileId: String,
+    selectedYears: MutableState<String>,
+    selectedYearsName: MutableState<String>,
+    selectedType: MutableState<String>,
+    selectedGenres: MutableState<String>,
+) {
+    val token = rememberUpdatedState(access_token)
+    val profile = rememberUpdatedState(profileId)
+    val moviesRef = Ref.ObjectRef<SnapshotStateList<Int>>().apply { element = movies }
+    CategoriesSheetRows(years, selectedYears.value) {
+        CategoriesItemClickHandler(it, moviesRef, token, profile, selectedYears, selectedYearsName, selectedType, selectedGenres)
     }
 }

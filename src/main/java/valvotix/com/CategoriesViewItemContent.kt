@@ -1,5 +1,6 @@
 package valvotix.com
 
+import androidx.compose.runtime.Composable
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
@@ -24,18 +25,15 @@ internal class CategoriesViewItemContent(
     private val selectedGenres: MutableState<String>,
     private val selectedYears: MutableState<String>,
     private val hasMore: MutableState<Boolean>
-) : Function4<LazyGridItemScope, Int, Composer, Int, Unit> {
-    override operator fun invoke(
+) {
+    @Composable
+    operator fun invoke(
         scope: LazyGridItemScope,
-        index: Int,
-        composer: Composer,
-        changed: Int
+        index: Int
     ) {
         CategoriesLayOutView(
             movies.element[index],
-            CategoriesViewNavigate(navController, movies, index),
-            composer,
-            0
+            CategoriesViewNavigate(navController, movies, index)
         )
         // Reaching the last item loads the following page
         if (index == movies.element.size - 1) {

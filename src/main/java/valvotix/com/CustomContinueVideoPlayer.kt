@@ -513,7 +513,7 @@ fun CustomContinueVideoPlayer(navController: NavController, movieId: String, pla
                                                 // Int.MAX_VALUE ms would not fit.
                                                 lastSelectedTimeWhenSwitchQ = player.currentPosition.toInt()
                                                 selectedQuality = it.label ?: ""
-                                                videoURl = it.link.toString()
+                                                videoURl = it.url.toString()
                                                 player.setMediaItem(MediaItem.fromUri(videoURl))
                                                 player.prepare()
                                                 player.seekTo(lastSelectedTimeWhenSwitchQ.toLong())

@@ -26,6 +26,8 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.material.Slider
+import androidx.compose.material.SliderDefaults
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.CompositionLocalProvider
@@ -371,7 +373,8 @@ fun CustomDownloadPlayer(videoPath: String,title:String,navController: NavContro
                         totalDuration = totalDuration,
                         currentTime = currentTime,
                         duration = duration,
-                        exoPlayer = exoPlayer
+                        exoPlayer = exoPlayer,
+                        toggleSpeedMenu = { speedExpanded = !speedExpanded }
                     )
 
                 }
@@ -458,6 +461,97 @@ fun CustomDownloadPlayer(videoPath: String,title:String,navController: NavContro
                         }
                     }
                 }
+            }
+        }
+    }
+}
+
+/** Leaves the player in portrait (ExitPlayerAction). */
+fun onBackClick(context: Activity, navController: NavController) = ExitPlayerAction(context, navController)()
+
+fun seekForwardClick(exoPlayer: ExoPlayer) = SeekForwardAction(exoPlayer)()
+
+fun seekBackClick(exoPlayer: ExoPlayer) = SeekBackAction(exoPlayer)()
+
+/** Plays or pauses from the player's own state (PlayPauseAction) and reports the new state. */
+fun playPauseClick(exoPlayer: ExoPlayer, isPlaying: (Boolean) -> Unit) {
+    val playing = mutableStateOf(exoPlayer.isPlaying)
+    PlayPauseAction(exoPlayer, playing)()
+    isPlaying(playing.value)
+}
+
+/** Applies a speed, closes the menu and resumes (SpeedSelectPlayAction), reporting each value. */
+fun speedItemClick(
+    speed: SpeedModel,
+    exoPlayer: ExoPlayer,
+    selectedSpeed: (Float) -> Unit,
+    selectedSpeedName: (String) -> Unit,
+    speedExpanded: (Boolean) -> Unit,
+    isPlaying: (Boolean) -> Unit
+) {
+    val rate = mutableStateOf(0f)
+    val name = mutableStateOf("")
+    val expanded = mutableStateOf(true)
+    val playing = mutableStateOf(false)
+    SpeedSelectPlayAction(speed, exoPlayer, rate, name, expanded, playing)()
+    selectedSpeed(rate.value)
+    selectedSpeedName(name.value)
+    speedExpanded(expanded.value)
+    isPlaying(playing.value)
+}
+
+/**
+ * The bottom bar: a slider that seeks the player, the elapsed and total time, and the speed
+ * button that opens or closes the speed menu.
+ */
+@Composable
+fun SpeedControls(
+    speedExpanded: () -> Boolean,
+    selectedSpeedName: () -> String,
+    currentDuration: Long,
+    totalDuration: Long,
+    currentTime: Long,
+    duration: Long,
+    exoPlayer: ExoPlayer,
+    toggleSpeedMenu: () -> Unit
+) {
+    // duration comes from the player listener; before its first event the direct readings stand in.
+    val total = (if (duration > 0) duration else totalDuration).coerceAtLeast(0L)
+    val position = if (duration > 0) currentTime else currentDuration.coerceAtLeast(0L)
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .padding(horizontal = 30.dp, vertical = 10.dp),
+        verticalArrangement = Arrangement.Bottom
+    ) {
+        Slider(
+            value = position.toFloat(),
+            onValueChange = { exoPlayer.seekTo(it.toLong()) },
+            valueRange = 0f..total.toFloat().coerceAtLeast(1f),
+            colors = SliderDefaults.colors(
+                thumbColor = Color("#FFD13C".toColorInt()),
+                activeTrackColor = Color("#FFD13C".toColorInt())
+            )
+        )
+        Row(
+            modifier = Modifier.fillMaxWidth(),
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Text(text = formatDuration(position) + " / " + formatDuration(total), color = Color.White, fontSize = 14.sp)
+            Box(
+                modifier = Modifier
+                    .width(100.dp)
+                    .height(40.dp)
+                    .border(
+                        1.dp,
+                        if (speedExpanded()) Color("#FFD13C".toColorInt()) else Color.Transparent,
+                        RoundedCornerShape(10.dp)
+                    )
+                    .noRippleClickable(toggleSpeedMenu),
+                contentAlignment = Alignment.Center
+            ) {
+                Text(selectedSpeedName(), color = Color.White, fontSize = 14.sp)
             }
         }
     }

@@ -214,20 +214,12 @@ fun CustomMoviePlayer(
         // System bars are hidden while the player is shown. Only the status bar is made visible
         // again on dispose.
         DisposableEffect(true) {
-            systemUiController.setStatusBarVisible(
-                false
-            )
-            systemUiController.setSystemBarsVisible(
-                false
-            )
-            systemUiController.setNavigationBarVisible(
-                false
-            )
+            systemUiController.isStatusBarVisible = false
+            systemUiController.isSystemBarsVisible = false
+            systemUiController.isNavigationBarVisible = false
 
             onDispose {
-                systemUiController.setStatusBarVisible(
-                    true
-                )
+                systemUiController.isStatusBarVisible = true
             }
         }
         val elapsedTime = moviePlayer.currentPosition

@@ -36,7 +36,7 @@ internal class DeleteWatchHistoryAction(
             playback ?: "",
             "_valvotix-access-token=${accessToken.value}; _valvotix-profile-id=${profile.value}"
         )
-        call.enqueue(DeleteWatchHistoryCallback(continueWatch, item))
+        call.enqueue(RemoveContinueWatchCallback(continueWatch, item))
 
     }
 

@@ -42,6 +42,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import io.realm.kotlin.query.RealmResults
+import kotlin.jvm.internal.Ref
 
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
@@ -458,3 +462,38 @@ fun DownloadsLayOutView(name: String, nname: String, onClick: (String) -> Unit) 
     }
 
 }
+
+/** Opens the download player on the stored download at [index] (DownloadsPlayAction). */
+fun playDownloadedItem(
+    downloads: RealmResults<DownloadItem>,
+    index: Int,
+    navController: NavController,
+    path: MutableState<String>,
+    title: MutableState<String>
+) = DownloadsPlayAction(Ref.ObjectRef<RealmResults<DownloadItem>>().apply { element = downloads }, index, navController, path, title)()
+
+/** Deletes a finished download's record and drops it from the list (DeleteDownloadRealmAction). */
+fun deleteCompletedDownload(
+    realm: Realm,
+    downloads: RealmResults<DownloadItem>,
+    index: Int,
+    items: SnapshotStateList<DownloadItem2>
+) = DeleteDownloadRealmAction(
+    realm,
+    Ref.ObjectRef<RealmResults<DownloadItem>>().apply { element = downloads },
+    index,
+    Ref.ObjectRef<SnapshotStateList<DownloadItem2>>().apply { element = items }
+)()
+
+/** Deletes an unfinished download's record and drops it from the list (DeleteDownloadRealmActionAlt). */
+fun deleteDownload(
+    realm: Realm,
+    downloads: RealmResults<DownloadItem>,
+    index: Int,
+    items: SnapshotStateList<DownloadItem2>
+) = DeleteDownloadRealmActionAlt(
+    realm,
+    Ref.ObjectRef<RealmResults<DownloadItem>>().apply { element = downloads },
+    index,
+    Ref.ObjectRef<SnapshotStateList<DownloadItem2>>().apply { element = items }
+)()

@@ -35,6 +35,8 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -99,7 +101,7 @@ fun FilmDetailsView(navController: NavController, movieId:String) {
         .build()
     // This realm instance is passed to DownloadSheet below, and download records are read and
     // written through it.
-    val realm: Realm = Realm.open(config = config)
+    val realm: Realm = Realm.open(configuration = config)
     val bottomDialog = remember { mutableStateOf(false) }
     val downloadDialog = remember { mutableStateOf(false) }
     val loading = remember { mutableStateOf(false)}
@@ -758,7 +760,7 @@ fun removeToWishList(access_token:String,profileId:String,title:String,type:Stri
  * The callback fires with true or false for every response that arrives. On network failure it
  * does not fire at all.
  */
-fun checkWishList(access_token:String,profileId:String,id:String,onClick: (Boolean?)->Unit){
+fun checkWishList(access_token:String,profileId:String,id:String,onClick: (Boolean)->Unit){
     val retrofit: Retrofit =
         Retrofit.Builder().baseUrl("https://www.streamhub.example/api/")
             .addConverterFactory(GsonConverterFactory.create()).build()
@@ -796,5 +798,94 @@ fun isTablet(): Boolean {
     } else {
         // For portrait mode, consider tablets with width > 600dp
         configuration.screenWidthDp > 600
+    }
+}
+
+/**
+ * The "more details" sheet: the poster beside the film's name, genres and story.
+ */
+@Composable
+fun MovieDetailsSheet(movie: MutableState<ResponseaMoviesModel>) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = 10.dp, vertical = 35.dp),
+        horizontalArrangement = Arrangement.Center
+    ) {
+        Image(
+            painter = rememberAsyncImagePainter(model = movie.value.poster ?: ""),
+            contentDescription = "",
+            modifier = Modifier
+                .weight(.5f)
+                .height(if (isTablet()) 600.dp else 300.dp)
+                .clip(RoundedCornerShape(5.dp)),
+            contentScale = ContentScale.Fit
+        )
+        Column(
+            modifier = Modifier
+                .padding(start = 5.dp)
+                .weight(.5f),
+            verticalArrangement = Arrangement.spacedBy(10.dp)
+        ) {
+            Text(
+                text = movie.value.name ?: "",
+                color = Color.White,
+                fontSize = if (isTablet()) 30.sp else 18.sp,
+                maxLines = 2,
+                fontFamily = FontFamily(Font(R.font.bahij_thesansarabic_bold, weight = FontWeight.Bold))
+            )
+            Text(
+                text = movie.value.genres?.joinToString(" • ") { it.name ?: "" } ?: "",
+                color = Color.White.copy(0.7f),
+                fontSize = 12.sp
+            )
+            Text(
+                text = "فيلم " + (movie.value.name ?: ""),
+                color = Color(android.graphics.Color.parseColor("#FFD13C")),
+                fontSize = if (isTablet()) 15.sp else 13.sp
+            )
+            Text(text = movie.value.story ?: "", color = Color.White.copy(.4f), fontSize = 10.sp)
+        }
+    }
+}
+
+/**
+ * The download sheet: one row per quality of the film's stream; a tap starts the download and
+ * records it in Realm.
+ */
+@Composable
+fun DownloadSheet(
+    downloads: SnapshotStateList<DownloadStreamingModel>,
+    downloadTask: DownloadVideoTask,
+    realm: Realm,
+    context: Context,
+    movie: MutableState<ResponseaMoviesModel>,
+    downloadDialog: MutableState<Boolean>
+) {
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(15.dp),
+        verticalArrangement = Arrangement.spacedBy(10.dp)
+    ) {
+        Text(
+            text = movie.value.name ?: "",
+            color = Color.White,
+            fontSize = 16.sp,
+            fontFamily = FontFamily(Font(R.font.bahij_thesansarabic_bold, weight = FontWeight.Bold))
+        )
+        downloads.forEach { download ->
+            Box(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .height(45.dp)
+                    .clip(RoundedCornerShape(10.dp))
+                    .background(Color.White.copy(.08f))
+                    .clickable(onClick = StartDownloadAction(download, downloadTask, realm, context, movie, downloadDialog)),
+                contentAlignment = Alignment.Center
+            ) {
+                Text(text = download.label ?: "", color = Color.White, fontSize = 13.sp)
+            }
+        }
     }
 }

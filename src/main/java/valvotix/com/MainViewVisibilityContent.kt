@@ -1,5 +1,6 @@
 package valvotix.com
 
+import androidx.compose.runtime.Composable
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavController
@@ -7,13 +8,13 @@ import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Lambda
 
 // Content of the main view's AnimatedVisibility: shows the sign-in screen.
-internal class MainViewVisibilityContent(private val navController: NavController) :
-    Lambda<Unit>(3), Function3<AnimatedVisibilityScope, Composer, Int, Unit> {
+internal class MainViewVisibilityContent(private val navController: NavController) {
     /**
      * The scope and changed flags go unused, so the sign-in screen is drawn the same way whatever
      * the animation state; navigation is handed through unchanged.
      */
-    override fun invoke(scope: AnimatedVisibilityScope, composer: Composer, changed: Int) {
+    @Composable
+    operator fun invoke(scope: AnimatedVisibilityScope) {
         SignInView3(navController);
     }
 }

@@ -45,7 +45,7 @@ class MovieDetailsCallback(
             )
             getTrailer(
                 response.body()!!.response?.trailer ?: "",
-                result = TrailerIdResult(trailerIdState = trailerIdState)
+                value = TrailerIdResult(trailerIdState = trailerIdState)
             )
         }
     }

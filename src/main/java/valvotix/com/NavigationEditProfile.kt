@@ -1,5 +1,7 @@
 package valvotix.com
 
+import androidx.compose.runtime.Composable
+
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
@@ -11,9 +13,10 @@ import androidx.navigation.NavHostController
  */
 class NavigationEditProfile (
     private val navController: NavHostController,
-) : Function4<AnimatedVisibilityScope, NavBackStackEntry, Composer, Int, Unit> {
+) {
 
-    override fun invoke(p1: AnimatedVisibilityScope, p2: NavBackStackEntry, p3: Composer, p4: Int) {
+    @Composable
+    operator fun invoke(p1: AnimatedVisibilityScope, p2: NavBackStackEntry) {
         // Only the nav controller is passed on, so no profile id comes from the route.
         EditeProfileView(navController)
     }

@@ -71,17 +71,17 @@ fun NewOnFasel(
     // A new DataStore wrapper is created on each recomposition. The collected values start at the
     // given initial values until the flows emit.
     val datastore = DataStore(context)
-    val getSignedInStatus = datastore.getGetSignedIn.collectAsState(initial = false)
-    val getUserId = datastore.getGetUserid.collectAsState(initial = 0)
-    val getUserName = datastore.getGetUsername.collectAsState(initial = "")
-    val getFirstName = datastore.getGetFirstname.collectAsState(initial = "")
-    val getLastName = datastore.getGetLastname.collectAsState(initial = "")
-    val getPremiumStatus = datastore.getGetPremium_status.collectAsState(initial = false)
-    val getPremiumExpiry = datastore.getGetPremium_expiration.collectAsState(initial = 0)
-    val getStoreAccount = datastore.getGetStore_account.collectAsState(initial = false)
-    val getAccessToken = datastore.getGetAccess_token.collectAsState(initial = "")
-    val getProfileId = datastore.getGetProfileId.collectAsState(initial = "")
-    val getAvatar = datastore.getGetAvatar.collectAsState(initial = "")
+    val getSignedInStatus = datastore.getSignedIn.collectAsState(initial = false)
+    val getUserId = datastore.getUserid.collectAsState(initial = 0)
+    val getUserName = datastore.getUsername.collectAsState(initial = "")
+    val getFirstName = datastore.getFirstname.collectAsState(initial = "")
+    val getLastName = datastore.getLastname.collectAsState(initial = "")
+    val getPremiumStatus = datastore.getPremium_status.collectAsState(initial = false)
+    val getPremiumExpiry = datastore.getPremium_expiration.collectAsState(initial = 0)
+    val getStoreAccount = datastore.getStore_account.collectAsState(initial = false)
+    val getAccessToken = datastore.getAccess_token.collectAsState(initial = "")
+    val getProfileId = datastore.getProfileId.collectAsState(initial = "")
+    val getAvatar = datastore.getAvatar.collectAsState(initial = "")
 
     // With key Unit this runs once, when the screen enters composition. The token and profile
     // values are read at that moment, so if the DataStore flows have not emitted yet, the initial
@@ -209,8 +209,8 @@ fun loadMoreNewOnFasel(
     val service = retrofit.create(ApiService::class.java)
     val call =
             service.newOnFasel(
-                    type = "2624772740",
-                    pageNumber = page_number,
+                    id = "2624772740",
+                    page = page_number,
                     cookie = "_valvotix-access-token=${access_token}; _valvotix-profile-id=${profileId};"
             )
     // Retrofit delivers enqueue callbacks on the Android main thread, so appending to the snapshot
@@ -261,8 +261,8 @@ fun getNewOnFasel(
     val service = retrofit.create(ApiService::class.java)
     val call =
             service.newOnFasel(
-                    type = "2624772740",
-                    pageNumber = 1,
+                    id = "2624772740",
+                    page = 1,
                     cookie = "_valvotix-access-token=${access_token}; _valvotix-profile-id=${profileId}"
             )
     call.enqueue(object : Callback<NewOnFaselModel> {

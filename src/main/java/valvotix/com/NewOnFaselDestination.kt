@@ -1,5 +1,6 @@
 package valvotix.com
 
+import androidx.compose.runtime.Composable
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
@@ -8,13 +9,11 @@ import androidx.navigation.NavHostController
 /**
  * Navigation content lambda for the NewOnFasel screen; takes no route arguments.
  */
-class NewOnFaselDestination(private val navController: NavHostController) : Function4<AnimatedVisibilityScope,NavBackStackEntry,Composer,
-        Int,Unit> {
-    override fun invoke(
+class NewOnFaselDestination(private val navController: NavHostController) {
+    @Composable
+    operator fun invoke(
         scope: AnimatedVisibilityScope,
-        it: NavBackStackEntry,
-        composer: Composer,
-        changed: Int
+        it: NavBackStackEntry
     ) {
 
 

@@ -39,7 +39,7 @@ internal class QualitySelectAction(
         isPlaying.value = true
         // A new listener is added on every quality switch and none is removed here, so repeated
         // switches stack listeners.
-        val listener: Player.Listener = CustomMoviePlayerListener(
+        val listener: Player.Listener = PlaybackProgressListener(
             this.totalDuration2,
             this.currentTime,
             this.bufferedPercentage,

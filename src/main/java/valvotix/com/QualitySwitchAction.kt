@@ -41,9 +41,9 @@ internal class QualitySwitchAction(
         // Re-attach progress tracking
         moviePlayer.addListener(
             PlaybackProgressListener(
-                totalDuration2 = totalDuration2Delegate,
-                currentTime = currentTimeDelegate,
-                bufferedPercentage = bufferedPercentageDelegate
+                totalDurationState = totalDuration2Delegate,
+                currentTimeState = currentTimeDelegate,
+                bufferedPercentageState = bufferedPercentageDelegate
             )
         )
         mExpandedDelegate.value = false

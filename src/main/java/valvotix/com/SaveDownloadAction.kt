@@ -29,7 +29,7 @@ class SaveDownloadAction(
                 // A null name is stored as the text "null" by toString.
                 movieTitle = movieModelState.value.name.toString()
                 quality = download.label ?: ""
-                complete = false
+                isComplete = false
                 // The stored path is the url from the last slash onward, slash included, as in
                 // "/a.mp4" from "x/a.mp4".
                 this.filePath = download.url?.substring(this@SaveDownloadAction.filePath.lastIndexOf("/")).toString()

@@ -40,6 +40,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
+import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import valvotix.com.Models.ApiService
 import valvotix.com.Models.DataStore
@@ -146,6 +147,7 @@ fun SaveView(navController: NavController){
         }
     }
 }
+@OptIn(ExperimentalGlideComposeApi::class)
 @Composable
 fun SaveLayOutView(id: String, onClick: (String) -> Unit){
     val movieModel = remember { mutableStateOf(ResponseaMoviesModel()) }

@@ -85,17 +85,17 @@ fun SearchView(navController: NavController) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     val dataStore = DataStore(context)
-    val user_Token = dataStore.getGetSignedIn.collectAsState(false)
-    val userIdd = dataStore.getGetUserid.collectAsState(0)
-    val username = dataStore.getGetUsername.collectAsState("")
-    val fname = dataStore.getGetFirstname.collectAsState("")
-    val lname = dataStore.getGetLastname.collectAsState("")
-    val premium_status = dataStore.getGetPremium_status.collectAsState(false)
-    val premium_expiration = dataStore.getGetPremium_expiration.collectAsState(0)
-    val store_account = dataStore.getGetStore_account.collectAsState(false)
-    val access_token = dataStore.getGetAccess_token.collectAsState("")
-    val profileId = dataStore.getGetProfileId.collectAsState("")
-    val avatar = dataStore.getGetAvatar.collectAsState("")
+    val user_Token = dataStore.getSignedIn.collectAsState(false)
+    val userIdd = dataStore.getUserid.collectAsState(0)
+    val username = dataStore.getUsername.collectAsState("")
+    val fname = dataStore.getFirstname.collectAsState("")
+    val lname = dataStore.getLastname.collectAsState("")
+    val premium_status = dataStore.getPremium_status.collectAsState(false)
+    val premium_expiration = dataStore.getPremium_expiration.collectAsState(0)
+    val store_account = dataStore.getStore_account.collectAsState(false)
+    val access_token = dataStore.getAccess_token.collectAsState("")
+    val profileId = dataStore.getProfileId.collectAsState("")
+    val avatar = dataStore.getAvatar.collectAsState("")
 
     // This is the page that loadSearchMore last asked for. A new query does not reset it, so
     // paging after a fresh search continues from the old count.
@@ -301,7 +301,7 @@ fun loadSearchMore(
         .addConverterFactory(GsonConverterFactory.create())
         .build().create(ApiService::class.java)
         .getSearch(
-            name = search,
+            q = search,
             type = "all",
             page = nextPage,
             cookie = "_valvotix-access-token=" + access_token + "; _valvotix-profile-id=" + profileId
@@ -357,7 +357,7 @@ fun getSearch(
         .addConverterFactory(GsonConverterFactory.create())
         .build().create(ApiService::class.java)
         .getSearch(
-            name = search,
+            q = search,
             type = "all",
             page = nextPage,
             cookie = "_valvotix-access-token=" + access_token + "; _valvotix-profile-id=" + profileId

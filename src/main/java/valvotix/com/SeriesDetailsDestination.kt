@@ -1,5 +1,6 @@
 package valvotix.com
 
+import androidx.compose.runtime.Composable
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
@@ -9,15 +10,13 @@ import androidx.navigation.NavHostController
  * Navigation content lambda for the series details route; reads "seriesId" and passes it to
  * SeriesDetailsView.
  */
-class SeriesDetailsDestination(private val navController: NavHostController) :
-    Function4<AnimatedVisibilityScope,NavBackStackEntry,Composer,Int,Unit> {
+class SeriesDetailsDestination(private val navController: NavHostController) {
 
 
-    override fun invoke(
+    @Composable
+    operator fun invoke(
         scope: AnimatedVisibilityScope,
-        entry: NavBackStackEntry,
-        composer: Composer,
-        changed: Int
+        entry: NavBackStackEntry
     ) {
 
 

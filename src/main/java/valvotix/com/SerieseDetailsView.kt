@@ -67,6 +67,7 @@ import com.airbnb.lottie.compose.rememberLottieComposition
 import eu.wewox.modalsheet.ModalSheet
 import valvotix.com.Models.ApiService
 import valvotix.com.Models.DataStore
+import valvotix.com.Models.Screens
 import valvotix.com.Models.DownloadItem
 import valvotix.com.Models.DownloadStreamingModel
 import valvotix.com.Models.DownloadVideoTask
@@ -86,7 +87,8 @@ import retrofit2.converter.gson.GsonConverterFactory
 fun SeriesDetailsView(navController: NavController, seriesId: String) {
 
     var showDetailsSheet by remember { mutableStateOf(false) }
-    var showDownloadSheet by remember { mutableStateOf(false) }
+    val showDownloadSheetState = remember { mutableStateOf(false) }
+    var showDownloadSheet by showDownloadSheetState
     var streamLoading by remember { mutableStateOf(false) }
     var watchList by remember { mutableStateOf(false) }
     var title by remember { mutableStateOf("") }
@@ -95,7 +97,8 @@ fun SeriesDetailsView(navController: NavController, seriesId: String) {
     var selectedSeasonId by remember { mutableStateOf(0) }
     var selectedSeasonName by remember { mutableStateOf("") }
     var selectedEpisodeId by remember { mutableStateOf(0) }
-    var selectedEpisodeName by remember { mutableStateOf("") }
+    val selectedEpisodeNameState = remember { mutableStateOf("") }
+    var selectedEpisodeName by selectedEpisodeNameState
     // This id drives the download spinner. It is set on tap and reset to 0 in both callbacks.
     var selectedEpisodeDownloadId by remember { mutableStateOf(0) }
 
@@ -104,7 +107,8 @@ fun SeriesDetailsView(navController: NavController, seriesId: String) {
     var downloads = remember { mutableStateListOf<DownloadStreamingModel>() }
     var episodes = remember { mutableStateListOf<EpisodesListResponseModel>() }
 
-    var seriesModel by remember { mutableStateOf(ResponseaMoviesModel()) }
+    val seriesModelState = remember { mutableStateOf(ResponseaMoviesModel()) }
+    var seriesModel by seriesModelState
     var streamingModel by remember { mutableStateOf(StreamingModel()) }
     var videoURl by remember { mutableStateOf("") }
     var trailer_Id by remember { mutableStateOf("") }
@@ -173,9 +177,9 @@ fun SeriesDetailsView(navController: NavController, seriesId: String) {
                 // state below keeps its default and the screen stays empty.
                 val model = response.body()?.response ?: return
                 seriesModel = model
-                // The flag is nullable on the model, and only an explicit true marks the series as
-                // bookmarked. Both null and false leave the button in its unselected colour.
-                watchList = model.watchlist == true
+                // The bookmark state comes from the watch list endpoint; only a 200 there marks the
+                // series as bookmarked.
+                checkWishList(access_token.value ?: "", profile.value ?: "", seriesId) { watchList = it }
                 trailer_Id = model.trailer ?: ""
                 // The first season is preselected so its episodes show without a tap. When there
                 // are no seasons the id falls back to 0, the same value the episode filter uses
@@ -186,7 +190,7 @@ fun SeriesDetailsView(navController: NavController, seriesId: String) {
                 episodes.clear()
                 // A null episodes list becomes an empty one, so the episode section renders
                 // nothing instead of failing.
-                episodes.addAll(model.episodesList?.response ?: emptyList())
+                episodes.addAll(model.seasons?.flatMap { it.episodes_list ?: emptyList() } ?: emptyList())
             }
 
             override fun onFailure(call: Call<MoviesModel>, t: Throwable) {}
@@ -579,17 +583,17 @@ fun SeriesDetailsView(navController: NavController, seriesId: String) {
                                                                     streamLoading = false
                                                                     val body = response.body() ?: return
                                                                     streamingModel = body
-                                                                    // Only the first stream's link is kept. With no
-                                                                    // streams the URL becomes an empty string.
-                                                                    videoURl = body.response?.firstOrNull()?.link ?: ""
+                                                                    // The stream's URL; without one it becomes an empty
+                                                                    // string.
+                                                                    videoURl = body.response?.url ?: ""
                                                                     // The title is built as the series name, a dash,
                                                                     // then the episode name, for example "Name - Episode
                                                                     // 3".
                                                                     title = "${seriesModel.name ?: ""} - $selectedEpisodeName"
-                                                                    // The route carries the season and episode captured
-                                                                    // at tap time. Season 12 and episode 340 give
-                                                                    // "player/12/340".
-                                                                    navController.navigate("player/$seasonId/$episodeId")
+                                                                    // The series player route carries the series, the
+                                                                    // season and episode captured at tap time, the
+                                                                    // playback id, title, type and section.
+                                                                    navController.navigate("${Screens.GoToSeriesPlayer.route}/${seriesModel.id}/$seasonId/$episodeId/${episode.playback_id ?: ""}/$title/${seriesModel.type ?: ""}/${seriesModel.section ?: ""}")
                                                                 }
 
                                                                 // On failure only the loading flag is reset, and no
@@ -685,7 +689,7 @@ fun SeriesDetailsView(navController: NavController, seriesId: String) {
                                                             // null, and in that case it shows only the episode
                                                             // name.
                                                             selectedEpisodeDownloadId = 0
-                                                            response.body()?.response?.let { downloads.addAll(it) }
+                                                            response.body()?.response?.download?.let { downloads.addAll(it) }
                                                             showDownloadSheet = true
                                                         }
 
@@ -1055,9 +1059,9 @@ fun SeriesDetailsView(navController: NavController, seriesId: String) {
                                                             streamLoading = false
                                                             val body = response.body() ?: return
                                                             streamingModel = body
-                                                            videoURl = body.response?.firstOrNull()?.link ?: ""
+                                                            videoURl = body.response?.url ?: ""
                                                             title = "${seriesModel.name ?: ""} - $selectedEpisodeName"
-                                                            navController.navigate("player/$seasonId/$episodeId")
+                                                            navController.navigate("${Screens.GoToSeriesPlayer.route}/${seriesModel.id}/$seasonId/$episodeId/${episode.playback_id ?: ""}/$title/${seriesModel.type ?: ""}/${seriesModel.section ?: ""}")
                                                         }
 
                                                         override fun onFailure(call: Call<StreamingModel>, t: Throwable) {
@@ -1143,7 +1147,7 @@ fun SeriesDetailsView(navController: NavController, seriesId: String) {
                                                             response: Response<StreamingModel>
                                                         ) {
                                                             selectedEpisodeDownloadId = 0
-                                                            response.body()?.response?.let { downloads.addAll(it) }
+                                                            response.body()?.response?.download?.let { downloads.addAll(it) }
                                                             showDownloadSheet = true
                                                         }
 
@@ -1335,12 +1339,12 @@ fun SeriesDetailsView(navController: NavController, seriesId: String) {
                                 // link, the Realm, the series model and the episode name are all
                                 // passed along for the saved record.
                                 showDownloadSheet = false
-                                task.startDownload(context, download, realm, seriesModel, selectedEpisodeName)
+                                DownloadStartAction(download, task, realm, context, seriesModelState, selectedEpisodeNameState, showDownloadSheetState)()
                             },
                         contentAlignment = Alignment.Center
                     ) {
                         Text(
-                            text = download.quality ?: "",
+                            text = download.label ?: "",
                             color = Color.White,
                             fontSize = 13.sp
                         )

@@ -16,6 +16,6 @@ internal class SignOutClick(
      */
     override fun invoke() {
         setShowProfile(showProfileState, value = false)
-        scope.launch { dataStore.saveSignedIn(value = false) }
+        scope.launch { dataStore.saveSignedIn(isSign = false) }
     }
 }

@@ -21,6 +21,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDestination.Companion.hierarchy
 import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.compose.currentBackStackEntryAsState
+import androidx.compose.animation.ExperimentalAnimationApi
 import com.google.accompanist.navigation.animation.rememberAnimatedNavController
 
 /**
@@ -82,6 +83,7 @@ fun BottomNav(navController: NavController) {
     }
 }
 
+@OptIn(ExperimentalAnimationApi::class)
 @Composable
 fun BottomBarWithFabDem() {
 

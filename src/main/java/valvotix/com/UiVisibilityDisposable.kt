@@ -9,8 +9,8 @@ class UiVisibilityDisposable(private val systemUiController: SystemUiController)
      * undoing any hiding.
      */
     override fun dispose() {
-        systemUiController.setStatusBarVisible(true)
-        systemUiController.setSystemBarsVisible(true)
-        systemUiController.setNavigationBarVisible(true)
+        systemUiController.isStatusBarVisible = true
+        systemUiController.isSystemBarsVisible = true
+        systemUiController.isNavigationBarVisible = true
     }
 }

@@ -1,7 +1,8 @@
 package valvotix.com.Models
 
-import io.realm.kotlin.types.ObjectId
 import io.realm.kotlin.types.RealmObject
+import io.realm.kotlin.types.annotations.Ignore
+import org.mongodb.kbson.ObjectId
 
 /**
  * A Realm model for one download; every field starts non-null, so an item built with no arguments
@@ -10,6 +11,7 @@ import io.realm.kotlin.types.RealmObject
 open class DownloadItem() : RealmObject {
 
     // Holds the ObjectId companion, not an id value; Realm does not store it.
+    @Ignore
     var _id = ObjectId
 
     var movieTitle: String = ""

@@ -4,6 +4,7 @@ import android.os.AsyncTask
 import android.os.Environment
 import io.realm.kotlin.Realm
 import io.realm.kotlin.RealmConfiguration
+import io.realm.kotlin.ext.query
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
@@ -72,7 +73,7 @@ class DownloadVideoTask : AsyncTask<String, Int, Boolean>() {
         realm.writeBlocking {
             // Matches the DownloadItem whose filePath equals the name passed as params[1].
             this.query<DownloadItem>("filePath == \$0", fileName)
-                .find().first().setComplete(true)
+                .find().first().isComplete = true
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.media3.exoplayer.ExoPlayer
 /**
  * Compose dispose hook that releases the player when the effect leaves composition.
  */
-class PlayerDisposable(
+class PlayerReleaseDisposable(
     private val exoPlayer: ExoPlayer
 ): DisposableEffectResult {
     override fun dispose() {

@@ -3,7 +3,7 @@ package valvotix.com
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.media3.exoplayer.ExoPlayer
 
-class PlayerDisposable(
+class PlayerListenerDisposable(
     private val moviePlayer: ExoPlayer,
     private val listener: PlaybackStateListener
 ) : DisposableEffectResult {

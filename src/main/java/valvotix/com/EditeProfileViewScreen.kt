@@ -21,6 +21,7 @@ import androidx.compose.material.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -61,24 +62,28 @@ fun EditeProfileView(navController: NavController) {
     var searchQuery by remember {
         mutableStateOf("")
     }
-    var name by remember {
+    val nameState = remember {
         mutableStateOf("")
     }
+    var name by nameState
     // Must match restrictionsArray[0] exactly, or the sheet may not mark the initial choice as
     // selected.
-    var restrictions by remember {
+    val restrictionsState = remember {
         mutableStateOf("عرض جميع التصنيفات")
     }
+    var restrictions by restrictionsState
     var showSheet by remember {
         mutableStateOf(false)
     }
     // Set from the sheet alongside restrictions and restrictionsId; nothing in this view reads it.
-    var selectedRestrictions by remember {
+    val selectedRestrictionsState = remember {
         mutableStateOf(0)
     }
-    var restrictionsId by remember {
+    var selectedRestrictions by selectedRestrictionsState
+    val restrictionsIdState = remember {
         mutableStateOf("default")
     }
+    var restrictionsId by restrictionsIdState
 
     var selectedTralier by remember {
         mutableStateOf(true)
@@ -112,7 +117,7 @@ fun EditeProfileView(navController: NavController) {
     val isUserLoggedInFlowState = isUserLoggedInFlow.collectAsState(initial = false)
 
 
-    val userId: Flow<Int> = store.getUserid
+    val userId: Flow<String> = store.getUserid
     val userIdState = userId.collectAsState(initial = 0)
 
 
@@ -199,7 +204,7 @@ fun EditeProfileView(navController: NavController) {
                     .background(
                         Color.Transparent
                     ), placeholder = {
-                    EditeProfileViewPlaceholder()
+                    `ComposableSingletons$EditeProfileViewKt`.lambda_1()
                 }, shape = RoundedCornerShape(15.dp), colors = TextFieldDefaults.textFieldColors(
                     textColor = Color.White,
                     disabledTextColor = Color.White,
@@ -318,8 +323,8 @@ fun EditeProfileView(navController: NavController) {
             .padding(bottom = 40.dp), horizontalAlignment = Alignment.CenterHorizontally, verticalArrangement = Arrangement.Bottom) {
             // The request is built and sent on every tap, with no guard on an earlier call still
             // in flight; loading is never set to true here, so the Lottie spinner only shows if
-            // something else changes it. The result is handled by EditeProfileViewCallback, which
-            // is given the scope, navigator, store and the name as typed at tap time.
+            // something else changes it. The result is handled by ProfileSaveCallback, which
+            // is given the scope, navigator, store and the name's state.
             Button(onClick = {
 
                 val retrofit = Retrofit.Builder()
@@ -331,7 +336,7 @@ fun EditeProfileView(navController: NavController) {
 
                 val call: Call<ResponseModel> = retrofitAPI.updateProfile("_valvotix-access-token=${access_tokenState.value ?: ""}; _valvotix-profile-id=${profile_idFlowState.value ?: ""};", name,avatarState.value ?: "",selectedAutoPlay.toString(),restrictionsId,selectedTralier.toString())
 
-                call.enqueue(EditeProfileViewCallback(coroutineScope,navController,store,name))
+                call.enqueue(ProfileSaveCallback(coroutineScope,navController,store,nameState))
             }, modifier = Modifier
                 .fillMaxWidth(0.98f)
                 .height(55.dp),
@@ -370,13 +375,39 @@ fun EditeProfileView(navController: NavController) {
         // The sheet is forced right-to-left for its Arabic labels; the main screen relies on the
         // ambient layout direction instead.
         CompositionLocalProvider(LocalLayoutDirection provides LayoutDirection.Rtl) {
-            // Three separate setters keep the label, index and id in step; a new entry in
-            // restrictionsArray needs a matching id supplied by the sheet content.
-            EditeProfileViewSheetContent(restrictionsArray, restrictions, { restrictions = it }, { selectedRestrictions = it }, { restrictionsId = it })
+            // RestrictionChoice keeps the label, the selection and the id in step; the id follows
+            // the label ("default" for all ratings, "kids" otherwise).
+            EditeProfileViewSheetContent(restrictionsArray, restrictionsState, selectedRestrictionsState, restrictionsIdState)
         }
     }
 
 
 
 
+}
+
+/**
+ * The restriction sheet's rows: one per option, the chosen one in the accent colour; a tap applies
+ * it through RestrictionChoice. The sheet stays open until it is dismissed.
+ */
+@Composable
+fun EditeProfileViewSheetContent(
+    options: List<String>,
+    restrictions: MutableState<String>,
+    selectedRestrictions: MutableState<Int>,
+    restrictionsId: MutableState<String>
+) {
+    options.forEach { option ->
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(start = 10.dp, end = 10.dp)
+                .noRippleClickable(RestrictionChoice(option, restrictions, selectedRestrictions, restrictionsId))
+        ) {
+            Text(
+                option,
+                color = if (restrictions.value == option) Color(android.graphics.Color.parseColor("#FFD13C")) else Color.Unspecified
+            )
+        }
+    }
 }

@@ -8,7 +8,7 @@ import valvotix.com.Models.SpeedModel
  * Click handler for one speed option: applies the rate, closes the speed menu and resumes
  * playback.
  */
-internal class SpeedSelectAction(
+internal class SpeedSelectPlayAction(
     private val model: SpeedModel,
     private val moviePlayer: ExoPlayer,
     private val selectedSpeed: MutableState<Float>,

@@ -6,7 +6,7 @@ import androidx.media3.common.Player
 /**
  * Refreshes progress state once per batch of events rather than on a timer.
  */
-private class PlayerProgressListener(
+class PlaybackProgressListener(
     private val totalDurationState: MutableState<Long>,
     private val currentTimeState: MutableState<Long>,
     private val bufferedPercentageState: MutableState<Int>,

@@ -17,7 +17,7 @@ import retrofit2.Response
  * Handles the streaming reply and, on status 200, fills the stream state and opens the player
  * screen.
  */
-class StreamingCallback(
+class StreamingNavigateCallback(
     private val navController: NavController,
     private val playback: String,
     private val streamingModelState: MutableState<StreamingModel>,
