@@ -22,11 +22,18 @@ import androidx.compose.ui.viewinterop.AndroidView
 @Suppress("ClassName", "UNUSED_PARAMETER")
 object `ComposableSingletons$SignInView2Kt` {
   /**
+   * Hands a composable lambda on as a lambda with a receiver. A plain `as` cast would fail here:
+   * Kotlin's cast checks the arity of a function type, and a composable lambda reports 2.
+   */
+  @Suppress("UNCHECKED_CAST")
+  private fun <T> withReceiver(lambda: Any): T = lambda as T
+
+  /**
    * Uses the theme background colour, so the label stays readable on a button filled with a
    * contrasting colour.
    */
   internal val lambda_1: @Composable RowScope.() -> Unit =
-      composableLambdaInstance(
+      withReceiver(composableLambdaInstance(
           -1627729665,
           false,
           @Composable { _: RowScope ->
@@ -35,7 +42,7 @@ object `ComposableSingletons$SignInView2Kt` {
                 color = MaterialTheme.colors.background,
             )
           },
-      ) as @Composable RowScope.() -> Unit
+      ))
 
   /**
    * Title of the invalid-credentials message; it is set heavier and larger than the body text
@@ -105,7 +112,7 @@ object `ComposableSingletons$SignInView2Kt` {
    * height, leaving room below it.
    */
   internal val lambda_6: @Composable ColumnScope.() -> Unit =
-      composableLambdaInstance(
+      withReceiver(composableLambdaInstance(
           796476939,
           false,
           @Composable { _: ColumnScope ->
@@ -133,5 +140,5 @@ object `ComposableSingletons$SignInView2Kt` {
                 },
             )
           },
-      ) as @Composable ColumnScope.() -> Unit
+      ))
 }

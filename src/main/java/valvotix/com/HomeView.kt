@@ -1,6 +1,20 @@
 package valvotix.com
 
 import android.util.Log
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.DropdownMenu
+import androidx.compose.material.DropdownMenuItem
+import androidx.compose.ui.draw.clip
+import androidx.navigation.NavController
+import com.google.accompanist.pager.HorizontalPager
+import valvotix.com.Models.DataStore
+import valvotix.com.Models.ResponseContinueModel
+import kotlin.jvm.internal.Ref
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.Image
@@ -85,7 +99,7 @@ fun PreviewHomeScreen(access_token: String, profileId: String) {
 
 @OptIn(ExperimentalPagerApi::class)
 @Composable
-private fun MySliderItem(item: ResponseSliderModel) {
+private fun MySliderItem(item: ResponseSliderModel, onClick: () -> Unit) {
     // The 97 dp top padding sits inside the fixed 206 dp card height set on the Card modifier.
     Card(
         modifier = Modifier
@@ -108,10 +122,169 @@ private fun MySliderItem(item: ResponseSliderModel) {
                         .height(206.dp)
                         .fillMaxWidth()
                         .testTag("SliderImage")
-                        .clickable {
-
-                        },
+                        .clickable(onClick = onClick),
                 )
+            }
+        }
+    }
+}
+
+/**
+ * The home tab: the main slider, the continue-watching row and the titled rows, each filled from
+ * its slug once the stored session is known; the profile button opens the account menu.
+ */
+@OptIn(ExperimentalPagerApi::class)
+@Composable
+fun HomeView(navController: NavController) {
+    val dataStore = DataStore(LocalContext.current)
+    val access_token = dataStore.getAccess_token.collectAsState(initial = "")
+    val profileId = dataStore.getProfileId.collectAsState(initial = "")
+    val showProfile = remember { mutableStateOf(false) }
+    val loadMainSlider = remember { mutableStateOf(false) }
+    val mainSlider = remember { mutableStateListOf<ResponseSliderModel>() }
+    val continueWatch = remember { mutableStateListOf<ResponseContinueModel>() }
+    val trending = remember { mutableStateListOf<ResponseSliderModel>() }
+    val newTitles = remember { mutableStateListOf<ResponseSliderModel>() }
+    val oscarMovies = remember { mutableStateListOf<ResponseSliderModel>() }
+    val oscarContent = remember { mutableStateListOf<ResponseSliderModel>() }
+    val newVersions = remember { mutableStateListOf<ResponseSliderModel>() }
+    val recommended = remember { mutableStateListOf<ResponseSliderModel>() }
+
+    // Keyed on the stored session, so the rows load with the cookie once DataStore has emitted it.
+    LaunchedEffect(access_token.value, profileId.value) {
+        if (access_token.value.isEmpty()) return@LaunchedEffect
+        listOf(mainSlider, trending, newTitles, oscarMovies, oscarContent, newVersions, recommended).forEach { it.clear() }
+        continueWatch.clear()
+        getSliderMovies(mainSlider, access_token.value, profileId.value, loadMainSlider)
+        getContinueWatch(continueWatch, access_token.value, profileId.value)
+        getTreandingTitles(trending, access_token.value, profileId.value)
+        getNewOnFasel(newTitles, access_token.value, profileId.value)
+        getOscarContentMovie(oscarMovies, access_token.value, profileId.value)
+        getOscarContent(oscarContent, access_token.value, profileId.value)
+        getNewVersions(newVersions, access_token.value, profileId.value)
+        getRecommendForYou(recommended, access_token.value, profileId.value)
+    }
+
+    Box(Modifier.fillMaxSize().background(Color.Black)) {
+        Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(bottom = 80.dp)) {
+            Box {
+                if (loadMainSlider.value) {
+                    HorizontalPager(count = mainSlider.size, state = rememberPagerState()) { page ->
+                        MySliderItem(mainSlider[page], SliderItemClick(mainSlider[page], navController))
+                    }
+                } else {
+                    Box(Modifier.padding(top = 97.dp, start = 14.dp, end = 14.dp)) { ComponentRectangleLineLong() }
+                }
+                Row(
+                    Modifier.fillMaxWidth().padding(top = 40.dp, start = 15.dp, end = 15.dp),
+                    horizontalArrangement = Arrangement.SpaceBetween,
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    Image(painter = painterResource(R.drawable.logo_white), contentDescription = "", modifier = Modifier.size(40.dp))
+                    Image(
+                        painter = painterResource(R.drawable.user),
+                        contentDescription = "حسابي",
+                        modifier = Modifier.size(30.dp).clickable(onClick = ToggleShowProfile(showProfile))
+                    )
+                }
+            }
+            ContinueWatchRow(continueWatch, access_token, profileId, navController)
+            SliderRow("الأكثر رواجاً الآن", trending) { SliderDetailsOpener3(it, navController) }
+            SliderRow("الجديد", newTitles, onMore = NewOnFaselClick(navController)) { SliderDetailsOpener10(it, navController) }
+            SliderRow("الأفلام الفائزة بالأوسكار 2023", oscarMovies) { SliderDetailsOpener12(it, navController) }
+            SliderRow("أعمال حققت الأوسكار", oscarContent) { SliderDetailsOpener14(it, navController) }
+            SliderRow("نسخ جديدة", newVersions) { SliderDetailsOpener16(it, navController) }
+            SliderRow("قد يعجبك", recommended) { SliderDetailsOpener18(it, navController) }
+        }
+        if (showProfile.value) {
+            ProfileView(navController, showProfile)
+        }
+    }
+}
+
+/** A titled row of posters; shimmer cards stand in until it loads. */
+@Composable
+private fun SliderRow(
+    title: String,
+    items: SnapshotStateList<ResponseSliderModel>,
+    onMore: (() -> Unit)? = null,
+    onClick: (ResponseSliderModel) -> () -> Unit
+) {
+    Row(
+        Modifier.fillMaxWidth().padding(horizontal = 15.dp, vertical = 10.dp),
+        horizontalArrangement = Arrangement.SpaceBetween
+    ) {
+        Text(text = title, color = Color.White, fontSize = 17.sp, fontWeight = FontWeight.Bold)
+        if (onMore != null) {
+            Text(text = "المزيد", color = Color(android.graphics.Color.parseColor("#FFD13C")), fontSize = 14.sp, modifier = Modifier.clickable(onClick = onMore))
+        }
+    }
+    LazyRow(contentPadding = PaddingValues(horizontal = 15.dp), horizontalArrangement = Arrangement.spacedBy(10.dp)) {
+        if (items.isEmpty()) {
+            items(3) { ComponentRectangle2() }
+        }
+        items(items.size) { index ->
+            val item = items[index]
+            Image(
+                painter = rememberAsyncImagePainter(item.poster),
+                contentDescription = item.name,
+                contentScale = ContentScale.Crop,
+                modifier = Modifier.size(130.dp, 180.dp).clip(RoundedCornerShape(10.dp)).clickable(onClick = onClick(item))
+            )
+        }
+    }
+}
+
+/**
+ * The continue-watching row: each card shows its watched percent; a tap opens its menu, which
+ * resumes it (StreamPlayClick) or removes it (DeleteWatchHistoryAction).
+ */
+@Composable
+private fun ContinueWatchRow(
+    continueWatch: SnapshotStateList<ResponseContinueModel>,
+    access_token: State<String>,
+    profileId: State<String>,
+    navController: NavController
+) {
+    if (continueWatch.isEmpty()) return
+    val streamLoading = remember { mutableStateOf(false) }
+    val videoUrl = remember { mutableStateOf("") }
+    val title = remember { mutableStateOf("") }
+    val continueWatchRef = Ref.ObjectRef<SnapshotStateList<ResponseContinueModel>>().apply { element = continueWatch }
+    Text(
+        text = "متابعة المشاهدة",
+        color = Color.White,
+        fontSize = 17.sp,
+        fontWeight = FontWeight.Bold,
+        modifier = Modifier.padding(horizontal = 15.dp, vertical = 10.dp)
+    )
+    LazyRow(contentPadding = PaddingValues(horizontal = 15.dp), horizontalArrangement = Arrangement.spacedBy(10.dp)) {
+        items(continueWatch.size) { index ->
+            val item = continueWatch[index]
+            val expanded = remember(item) { mutableStateOf(false) }
+            Column(Modifier.width(130.dp).clickable { expanded.value = !expanded.value }) {
+                Image(
+                    painter = rememberAsyncImagePainter(item.poster),
+                    contentDescription = item.name,
+                    contentScale = ContentScale.Crop,
+                    modifier = Modifier.size(130.dp, 180.dp).clip(RoundedCornerShape(10.dp))
+                )
+                CustomLinearProgressIndicator(
+                    modifier = Modifier.fillMaxWidth().padding(top = 5.dp),
+                    progress = ((item.percent?.toFloatOrNull() ?: 0f) / 100f).coerceIn(0f, 1f)
+                )
+                Text(text = item.name ?: "", color = Color.White, fontSize = 12.sp, maxLines = 1)
+                DropdownMenu(expanded = expanded.value, onDismissRequest = { expanded.value = false }) {
+                    DropdownMenuItem(onClick = StreamPlayClick(item, access_token, profileId, streamLoading, navController, videoUrl, title, expanded)) {
+                        Text("استئناف")
+                    }
+                    DropdownMenuItem(onClick = {
+                        expanded.value = false
+                        DeleteWatchHistoryAction(item, access_token, profileId, continueWatchRef)()
+                    }) {
+                        Text("حذف")
+                    }
+                }
             }
         }
     }

@@ -143,7 +143,7 @@ fun MainView(navController: NavController) {
 	            enter = fadeIn(),
 	            exit = fadeOut()
 	        ) {
-	            signedOutContent(navController)
+	            MainViewVisibilityContent(navController)(this)
 	        }
 		}
 	}

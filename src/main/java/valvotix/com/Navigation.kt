@@ -35,9 +35,9 @@ fun Navigation() {
         composable(route = Screens.PrivacyPolicy.route) { PrivacyPolicy(navController) }
         composable(route = Screens.MainView.route) { MainView(navController) }
         composable(route = Screens.SearchView.route) { SearchView(navController) }
-        composable(route = Screens.Profiles.route) { Profiles(navController) }
-        composable(route = Screens.MemberShip.route) { MemberShip(navController) }
-        composable(route = Screens.AddNewProfile.route) { AddNewProfile(navController) }
+        composable(route = Screens.Profiles.route) { HowWatchNowDestination(navController)(this, it) }
+        composable(route = Screens.MemberShip.route) { MemberShipDestination(navController)(this, it) }
+        composable(route = Screens.AddNewProfile.route) { NavigationAddProfile(navController)(this, it) }
         composable(route = Screens.EditeProfileView.route) { EditeProfileView(navController) }
 
         composable(
@@ -98,10 +98,8 @@ fun Navigation() {
                     fadeOut(animationSpec = tween(700))
             }
         ) {
-            // The route declares videoPath and title, but nothing is read from the back stack
-            // entry here. Only the controller is passed on, yet callers must still supply both
-            // segments for the route to match.
-            downloadPlayer(navController)
+            // The route class reads videoPath and title from the back stack entry.
+            CustomDownloadPlayerRoute(navController)(this, it)
         }
 
         composable(
@@ -115,9 +113,9 @@ fun Navigation() {
                     fadeOut(animationSpec = tween(700))
             }
         ) {
-            // All seven segments must be present for a navigate call to match, even though none
-            // are extracted at this level.
-            seriesPlayer(navController)
+            // All seven segments must be present for a navigate call to match; the route class
+            // reads them from the back stack entry.
+            CustomSeriesPlayerRoute(navController)(this, it)
         }
 
         composable(
@@ -133,7 +131,7 @@ fun Navigation() {
         ) {
             // This route uses five segments, without the type and section segments of the series
             // player route.
-            customContinueSeriesPlayer(navController)
+            CustomContinueSeriesPlayerRoute(navController)(this, it)
         }
 
         composable(
@@ -147,9 +145,8 @@ fun Navigation() {
                     fadeOut(animationSpec = tween(700))
             }
         ) {
-            // A movieId segment is required for the route to match, but it is not extracted at
-            // this level.
-            filmDetailsView(navController)
+            // A movieId segment is required for the route to match; the destination reads it.
+            FilmDetailsDestination(navController)(this, it)
         }
 
         composable(
@@ -163,9 +160,8 @@ fun Navigation() {
                     fadeOut(animationSpec = tween(700))
             }
         ) {
-            // A seriesId segment is required for the route to match, but it is not extracted at
-            // this level.
-            seriesDetailsView(navController)
+            // A seriesId segment is required for the route to match; the destination reads it.
+            SeriesDetailsDestination(navController)(this, it)
         }
 
         composable(
@@ -179,7 +175,7 @@ fun Navigation() {
                     fadeOut(animationSpec = tween(700))
             }
         ) {
-            watchHistory(navController)
+            WatchHistoryDestination(navController)(this, it)
         }
 
         composable(
@@ -193,7 +189,7 @@ fun Navigation() {
                     fadeOut(animationSpec = tween(700))
             }
         ) {
-            newOnFasel(navController)
+            NewOnFaselDestination(navController)(this, it)
         }
     }
 }

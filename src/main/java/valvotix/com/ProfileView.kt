@@ -18,6 +18,12 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.foundation.clickable
+import androidx.compose.ui.platform.LocalContext
+import androidx.navigation.NavController
+import valvotix.com.Models.DataStore
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -32,7 +38,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 @Composable
-fun ProfileView() {
+fun ProfileView(navController: NavController, showProfile: MutableState<Boolean>) {
+    val scope = rememberCoroutineScope()
+    val dataStore = DataStore(LocalContext.current)
     // Box stacks its children in order, so the header image Column is drawn first and the content
     // Column after it sits on top of the image.
     Box(modifier = Modifier.fillMaxSize().background(Color.Black)) {
@@ -125,7 +133,7 @@ fun ProfileView() {
                     // white-tinted 20dp icon, a title and subtitle beside it 10dp away, and a
                     // half-transparent arrow pushed to the far edge by SpaceBetween. Keep new rows
                     // in this shape so they line up.
-                    Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 15.dp),verticalAlignment = Alignment.CenterVertically,horizontalArrangement =Arrangement.SpaceBetween){
+                    Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 15.dp).clickable(onClick = EditProfileMenuClick(navController, showProfile)),verticalAlignment = Alignment.CenterVertically,horizontalArrangement =Arrangement.SpaceBetween){
                         // Grouping the tile and texts in an inner Row keeps them together as one
                         // block at the start. With SpaceBetween on the outer Row, only the arrow
                         // moves to the opposite edge.
@@ -170,7 +178,7 @@ fun ProfileView() {
                             colorFilter = ColorFilter.tint(Color.White.copy(0.5f))
                         )
                     }
-                    Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 15.dp),verticalAlignment = Alignment.CenterVertically,horizontalArrangement =Arrangement.SpaceBetween){
+                    Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 15.dp).clickable(onClick = ProfilesMenuClick(navController, showProfile)),verticalAlignment = Alignment.CenterVertically,horizontalArrangement =Arrangement.SpaceBetween){
                         Row(modifier = Modifier, verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(10.dp)){
                             Box(modifier = Modifier.size(50.dp).clip(RoundedCornerShape(10.dp)).background(Color(AndroidColor.parseColor("#6026FF"))), contentAlignment = Alignment.Center) {
                                 Image(painter = painterResource(R.drawable.users),
@@ -200,7 +208,7 @@ fun ProfileView() {
                             colorFilter = ColorFilter.tint(Color.White.copy(0.5f))
                         )
                     }
-                    Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 15.dp),verticalAlignment = Alignment.CenterVertically,horizontalArrangement =Arrangement.SpaceBetween){
+                    Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 15.dp).clickable(onClick = MemberShipMenuClick(navController, showProfile)),verticalAlignment = Alignment.CenterVertically,horizontalArrangement =Arrangement.SpaceBetween){
                         Row(modifier = Modifier, verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(10.dp)){
                             Box(modifier = Modifier.size(50.dp).clip(RoundedCornerShape(10.dp)).background(Color(AndroidColor.parseColor("#FCC100"))), contentAlignment = Alignment.Center) {
                                 Image(painter = painterResource(R.drawable.crown),
@@ -276,7 +284,7 @@ fun ProfileView() {
                             colorFilter = ColorFilter.tint(Color.White.copy(0.5f))
                         )
                     }
-                    Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 15.dp),verticalAlignment = Alignment.CenterVertically,horizontalArrangement =Arrangement.SpaceBetween){
+                    Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 15.dp).clickable(onClick = WatchHistoryMenuClick(navController, showProfile)),verticalAlignment = Alignment.CenterVertically,horizontalArrangement =Arrangement.SpaceBetween){
                         Row(modifier = Modifier, verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(10.dp)){
                             Box(modifier = Modifier.size(50.dp).clip(RoundedCornerShape(10.dp)).background(Color(AndroidColor.parseColor("#64D2FF"))), contentAlignment = Alignment.Center) {
                                 Image(painter = painterResource(R.drawable.youtube),
@@ -351,7 +359,7 @@ fun ProfileView() {
                 // This block holds a single row, so spacedBy has no effect until a second row is
                 // added.
                 Column(modifier = Modifier.fillMaxWidth(),verticalArrangement =Arrangement.spacedBy(20.dp)){
-                    Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 15.dp),verticalAlignment = Alignment.CenterVertically,horizontalArrangement =Arrangement.SpaceBetween){
+                    Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 15.dp).clickable(onClick = PrivacyPolicyMenuClick(navController, showProfile)),verticalAlignment = Alignment.CenterVertically,horizontalArrangement =Arrangement.SpaceBetween){
                         Row(modifier = Modifier, verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(10.dp)){
                             Box(modifier = Modifier.size(50.dp).clip(RoundedCornerShape(10.dp)).background(Color(AndroidColor.parseColor("#FF26C5"))), contentAlignment = Alignment.Center) {
                                 Image(painter = painterResource(R.drawable.insurance_policy),
@@ -386,7 +394,7 @@ fun ProfileView() {
                 // the logout row a 20dp gap above it. This row uses Arrangement.Start and has no
                 // trailing arrow, so nothing is pushed to the far edge.
                 Column(modifier = Modifier.fillMaxWidth().padding(top = 20.dp),verticalArrangement =Arrangement.spacedBy(20.dp)){
-                    Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 15.dp),verticalAlignment = Alignment.CenterVertically,horizontalArrangement =Arrangement.Start){
+                    Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 15.dp).clickable(onClick = SignOutClick(scope, showProfile, dataStore)),verticalAlignment = Alignment.CenterVertically,horizontalArrangement =Arrangement.Start){
                         Row(modifier = Modifier, verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(10.dp)){
                             Box(modifier = Modifier.size(50.dp).clip(RoundedCornerShape(10.dp)).background(Color(AndroidColor.parseColor("#FF453A"))), contentAlignment = Alignment.Center) {
                                 Image(painter = painterResource(R.drawable.log_out),

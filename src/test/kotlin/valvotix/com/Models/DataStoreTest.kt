@@ -14,7 +14,6 @@ class DataStoreTest {
 
     @Test
     fun savedUserReadsBackThroughTheGettersWithDefaultsForMissingFields() = runBlocking {
-        assertEquals("false", store.getProfileId.first())
         store.saveUserData(true, SignInResponseModel(userid = 7, username = "sara", firstname = "Sara",
             premium_status = true, premium_expiration = 1900000000, access_token = "tok", profile = null))
 

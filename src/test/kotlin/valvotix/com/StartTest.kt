@@ -1,0 +1,49 @@
+package valvotix.com
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import kotlinx.coroutines.runBlocking
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import valvotix.com.Models.DataStore
+import valvotix.com.Models.SignInResponseModel
+
+/** J1: the app starts as MainActivity, shows the splash logo, then the main view. */
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val store = DataStore(ApplicationProvider.getApplicationContext())
+
+    @Test
+    fun signedOutStartShowsSplashThenSignIn() {
+        goOnline()
+        runBlocking { store.saveSignedIn(false) }
+        compose.mainClock.autoAdvance = false
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.mainClock.advanceTimeByFrame()
+            compose.onNodeWithContentDescription("Logo").assertExists()
+            compose.mainClock.autoAdvance = true
+            compose.waitUntil(10_000) { compose.onAllNodesWithTextCount("مشاهدة ممتعة") > 0 }
+            compose.onNodeWithText("نسيت كلمة المرور؟").assertExists()
+        }
+    }
+
+    @Test
+    fun signedInStartShowsTabBarAndHome() {
+        goOnline()
+        runBlocking { store.saveUserData(true, SignInResponseModel(userid = 1, access_token = "t", profile = "p")) }
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitUntil(10_000) { compose.onAllNodesWithTextCount("الأكثر رواجاً الآن") > 0 }
+            compose.onNodeWithContentDescription("حسابي").assertExists()
+            compose.onNodeWithText("مشاهدة ممتعة").assertDoesNotExist()
+        }
+    }
+}
