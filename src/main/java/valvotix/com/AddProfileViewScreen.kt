@@ -109,10 +109,9 @@ fun AddProfileView(navController: NavController) {
     val profileId = dataStore.getProfileId.collectAsState(initial = "")
     val avatar = dataStore.getAvatar.collectAsState(initial = "")
 
-    // The key is a constant, so this effect runs once when the screen enters composition and is
-    // not restarted. It reads the token and profile id from the collected state as they stand at
-    // that moment.
-    LaunchedEffect(UInt) {
+    // Keyed on the token, so the pictures are fetched again once DataStore delivers it after the
+    // first frame; a fetch without it adds nothing.
+    LaunchedEffect(accessToken.value) {
         // The null fallbacks give empty strings, so the request is still sent with empty cookie
         // values rather than skipped.
         getProfileImage(profile_images, accessToken.value ?: "", profileId.value ?: "")

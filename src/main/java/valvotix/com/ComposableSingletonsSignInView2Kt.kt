@@ -22,8 +22,9 @@ import androidx.compose.ui.viewinterop.AndroidView
 @Suppress("ClassName", "UNUSED_PARAMETER")
 object `ComposableSingletons$SignInView2Kt` {
   /**
-   * Hands a composable lambda on as a lambda with a receiver. A plain `as` cast would fail here:
-   * Kotlin's cast checks the arity of a function type, and a composable lambda reports 2.
+   * Hands a composable lambda on as a lambda with a receiver. Wrapping it in
+   * composableLambdaInstance, or a plain `as` cast, fails at run time: Kotlin's cast checks the
+   * arity of a function type, and a wrapped composable lambda reports 2.
    */
   @Suppress("UNCHECKED_CAST")
   private fun <T> withReceiver(lambda: Any): T = lambda as T
@@ -33,16 +34,14 @@ object `ComposableSingletons$SignInView2Kt` {
    * contrasting colour.
    */
   internal val lambda_1: @Composable RowScope.() -> Unit =
-      withReceiver(composableLambdaInstance(
-          -1627729665,
-          false,
+      withReceiver(
           @Composable { _: RowScope ->
             Text(
                 text = "Done",
                 color = MaterialTheme.colors.background,
             )
           },
-      ))
+      )
 
   /**
    * Title of the invalid-credentials message; it is set heavier and larger than the body text
@@ -112,9 +111,7 @@ object `ComposableSingletons$SignInView2Kt` {
    * height, leaving room below it.
    */
   internal val lambda_6: @Composable ColumnScope.() -> Unit =
-      withReceiver(composableLambdaInstance(
-          796476939,
-          false,
+      withReceiver(
           @Composable { _: ColumnScope ->
             val modifier = Modifier.fillMaxWidth().fillMaxHeight(0.85f)
             AndroidView(
@@ -140,5 +137,5 @@ object `ComposableSingletons$SignInView2Kt` {
                 },
             )
           },
-      ))
+      )
 }

@@ -140,6 +140,8 @@ fun HomeView(navController: NavController) {
     val access_token = dataStore.getAccess_token.collectAsState(initial = "")
     val profileId = dataStore.getProfileId.collectAsState(initial = "")
     val showProfile = remember { mutableStateOf(false) }
+    // The home screen's scope outlives the menu, so signing out is not cancelled when it closes.
+    val scope = rememberCoroutineScope()
     val loadMainSlider = remember { mutableStateOf(false) }
     val mainSlider = remember { mutableStateListOf<ResponseSliderModel>() }
     val continueWatch = remember { mutableStateListOf<ResponseContinueModel>() }
@@ -193,11 +195,11 @@ fun HomeView(navController: NavController) {
             SliderRow("الجديد", newTitles, onMore = NewOnFaselClick(navController)) { SliderDetailsOpener10(it, navController) }
             SliderRow("الأفلام الفائزة بالأوسكار 2023", oscarMovies) { SliderDetailsOpener12(it, navController) }
             SliderRow("أعمال حققت الأوسكار", oscarContent) { SliderDetailsOpener14(it, navController) }
-            SliderRow("نسخ جديدة", newVersions) { SliderDetailsOpener16(it, navController) }
+            SliderRow("إصدارات جديدة", newVersions) { SliderDetailsOpener16(it, navController) }
             SliderRow("قد يعجبك", recommended) { SliderDetailsOpener18(it, navController) }
         }
         if (showProfile.value) {
-            ProfileView(navController, showProfile)
+            ProfileView(navController, showProfile, scope)
         }
     }
 }

@@ -88,10 +88,9 @@ fun HowWatchNowView (navController: NavController) {
     var profileId = dataStore.getProfileId.collectAsState(initial = "")
     var savedAvatar = dataStore.getAvatar.collectAsState(initial = "")
 
-    LaunchedEffect(Unit) {
-        // Runs once per entry into the composition with key Unit, so it reads access_token and
-        // profileId while they still hold their initial "" values; a token that DataStore delivers
-        // later does not trigger a second fetch.
+    LaunchedEffect(access_token.value) {
+        // Keyed on the token, so a token that DataStore delivers after the first frame (as right
+        // after signing in) fetches the list again; a fetch without it adds nothing.
         getProfiles(profiles, access_token.value ?: "", profileId.value ?: "")
     }
 

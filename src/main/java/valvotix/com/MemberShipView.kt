@@ -69,17 +69,15 @@ fun MemberShipView(navController: NavController){
     val getavatar = dataStore.getAvatar.collectAsState(initial = "")
 
 
-    // Keyed on a constant, so the fetch runs once when the composable enters composition and is
-    // not restarted on recomposition.
-    LaunchedEffect(true){
+    // Keyed on the token, so the fetch runs again once DataStore delivers it after the first frame.
+    LaunchedEffect(getaccess_token.value){
         val retrofit = Retrofit.Builder()
             .baseUrl("https://www.videoportal.example/api/")
             .addConverterFactory(GsonConverterFactory.create())
             .build()
         val apiService = retrofit.create(ApiService::class.java)
         // The cookie header is built from the access token and profile id as they stand at launch;
-        // collectAsState starts at "" so the first run may send empty values, and with
-        // LaunchedEffect(true) the request is never repeated when the stored values arrive.
+        // collectAsState starts at "", so a first run may send empty values and be refused.
         val call: Call<MemberShipModel> = apiService.getMemberShip("_valvotix-access-token="+(getaccess_token.value ?: "")+"; _valvotix-profile-id=${getprofileId.value ?: ""}")!!
 
         // enqueue runs the request off the main thread and delivers the callbacks asynchronously;

@@ -19,7 +19,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.rememberCoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import androidx.compose.foundation.clickable
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavController
@@ -38,8 +38,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 @Composable
-fun ProfileView(navController: NavController, showProfile: MutableState<Boolean>) {
-    val scope = rememberCoroutineScope()
+fun ProfileView(navController: NavController, showProfile: MutableState<Boolean>, scope: CoroutineScope) {
     val dataStore = DataStore(LocalContext.current)
     // Box stacks its children in order, so the header image Column is drawn first and the content
     // Column after it sits on top of the image.

@@ -281,7 +281,7 @@ fun SignInView3(navController: NavController) {
                             }
                             else{
                                 // Any non-200 status, including an unsuccessful HTTP reply, ends
-                                // here and shows the dialog with empty title and text.
+                                // here and shows the invalid-credentials dialog.
                                 openDialog = true
                                 loading = false
                             }

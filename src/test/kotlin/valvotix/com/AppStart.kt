@@ -8,7 +8,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
@@ -18,14 +17,13 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class AppStart {
     @get:Rule
     val compose = createEmptyComposeRule()
 
     @Test
     fun start() {
-        goOnline()
+        phone()
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             compose.mainClock.advanceTimeBy(3_000)
             compose.waitForIdle()

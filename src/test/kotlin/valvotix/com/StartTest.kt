@@ -24,24 +24,24 @@ class StartTest {
 
     @Test
     fun signedOutStartShowsSplashThenSignIn() {
-        goOnline()
+        phone()
         runBlocking { store.saveSignedIn(false) }
         compose.mainClock.autoAdvance = false
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.mainClock.advanceTimeByFrame()
             compose.onNodeWithContentDescription("Logo").assertExists()
             compose.mainClock.autoAdvance = true
-            compose.waitUntil(10_000) { compose.onAllNodesWithTextCount("مشاهدة ممتعة") > 0 }
+            compose.waitUntil(10_000) { compose.count("مشاهدة ممتعة") > 0 }
             compose.onNodeWithText("نسيت كلمة المرور؟").assertExists()
         }
     }
 
     @Test
     fun signedInStartShowsTabBarAndHome() {
-        goOnline()
+        phone()
         runBlocking { store.saveUserData(true, SignInResponseModel(userid = 1, access_token = "t", profile = "p")) }
         ActivityScenario.launch(MainActivity::class.java).use {
-            compose.waitUntil(10_000) { compose.onAllNodesWithTextCount("الأكثر رواجاً الآن") > 0 }
+            compose.waitUntil(10_000) { compose.count("الأكثر رواجاً الآن") > 0 }
             compose.onNodeWithContentDescription("حسابي").assertExists()
             compose.onNodeWithText("مشاهدة ممتعة").assertDoesNotExist()
         }

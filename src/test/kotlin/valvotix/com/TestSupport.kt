@@ -4,20 +4,68 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.test.core.app.ApplicationProvider
+import backend.Backend
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import valvotix.com.Models.ApiService
+import valvotix.com.Models.DataStore
+import java.io.File
 
 /** How many nodes, merged or not, show [text] now. */
-fun ComposeTestRule.onAllNodesWithTextCount(text: String): Int =
+fun ComposeTestRule.count(text: String): Int =
     onAllNodesWithText(text, substring = true, useUnmergedTree = true).fetchSemanticsNodes().size
 
-/** Gives the simulated device's active network internet access, as a connected phone has. */
-fun goOnline() {
+/** Waits until [text] shows. */
+fun ComposeTestRule.waitForText(text: String, millis: Long = 15_000) = waitUntil(millis) { count(text) > 0 }
+
+fun ComposeTestRule.waitForDescription(description: String, millis: Long = 15_000) = waitUntil(millis) {
+    onAllNodesWithContentDescription(description, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+}
+
+/**
+ * The device the app runs on, as a phone is: its network is up, Retrofit hands its answers to the
+ * main thread (it does so where the VM is Dalvik), and the backend (the stand-in) is reachable.
+ */
+fun phone() {
     val manager = ApplicationProvider.getApplicationContext<Context>()
         .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     val capabilities = ShadowNetworkCapabilities.newInstance()
     shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
     shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+    val vm = System.getProperty("java.vm.name")
+    System.setProperty("java.vm.name", "Dalvik")
+    try {
+        Class.forName("retrofit2.Platform")
+    } finally {
+        System.setProperty("java.vm.name", vm)
+    }
+    if (System.getProperty("backend.port") == null) {
+        Backend(File(System.getProperty("backend.data"))).serve(443, File(System.getProperty("backend.keystore")), "changeit")
+        System.setProperty("backend.port", "443")
+    }
 }
+
+/** The stand-in's users, as data.json lists them. */
+const val SARA = "sara@mail.example"
+const val SARA_PASSWORD = "sara-pass-1"
+
+/** Signs in through the app's own sign-in call and stores the user as the sign-in screen does. */
+fun signIn(email: String = SARA, password: String = SARA_PASSWORD): String {
+    val answer = Retrofit.Builder().baseUrl("https://api.streaming.example/api/")
+        .addConverterFactory(GsonConverterFactory.create()).build().create(ApiService::class.java)
+        .signInApi(createJsonRequestBody("email" to email, "password" to password)).execute().body()!!
+    runBlocking { DataStore(ApplicationProvider.getApplicationContext()).saveUserData(true, answer.response!!) }
+    return answer.response!!.access_token!!
+}
+
+/** The app's API as the stand-in answers it, for reading what it holds after a job. */
+fun api(): ApiService = Retrofit.Builder().baseUrl("https://www.streamsite.example/api/")
+    .addConverterFactory(GsonConverterFactory.create()).build().create(ApiService::class.java)
+
+fun cookie(token: String, profile: String) = "_valvotix-access-token=$token; _valvotix-profile-id=$profile"
