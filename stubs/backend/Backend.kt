@@ -317,6 +317,8 @@ class Backend(dataFile: File) {
 
     private fun send(exchange: HttpExchange, status: Int, type: String, body: ByteArray) {
         exchange.responseHeaders.add("Content-Type", type)
+        // The app builds a new client for nearly every call, so connections are not kept open.
+        exchange.responseHeaders.add("Connection", "close")
         exchange.sendResponseHeaders(status, body.size.toLong())
         exchange.responseBody.write(body)
     }

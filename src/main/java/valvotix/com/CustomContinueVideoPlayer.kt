@@ -134,9 +134,9 @@ fun CustomContinueVideoPlayer(navController: NavController, movieId: String, pla
     var lastSelectedTimeWhenSwitchQ by remember { mutableStateOf(0) }
     val systemUiController = rememberSystemUiController()
 
-    // The key is a constant, so the stream request and the landscape switch run once when the
-    // screen enters composition, not on every recomposition.
-    LaunchedEffect(UInt) {
+    // Keyed on the token, so the stream is asked for again once DataStore delivers it after the
+    // first frame.
+    LaunchedEffect(access.value) {
         activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
         Log.e("PlayerDebug","Failed mat"+playback)
 
@@ -157,7 +157,8 @@ fun CustomContinueVideoPlayer(navController: NavController, movieId: String, pla
                 call: Call<StreamingModel?>,
                 response: Response<StreamingModel?>
             ) {
-                streamingModel = response.body()!!
+                // A refused request (as one sent before the token arrived) has no body.
+                streamingModel = response.body() ?: return
                 videoURl = streamingModel.response?.url ?: ""
                 // The quality label shown by default is the first download entry's label, or empty
                 // when there are no downloads.

@@ -83,10 +83,9 @@ fun NewOnFasel(
     val getProfileId = datastore.getProfileId.collectAsState(initial = "")
     val getAvatar = datastore.getAvatar.collectAsState(initial = "")
 
-    // With key Unit this runs once, when the screen enters composition. The token and profile
-    // values are read at that moment, so if the DataStore flows have not emitted yet, the initial
-    // "" values are sent.
-    LaunchedEffect(key1 = Unit){
+    // Keyed on the token, so the first page is asked for again once DataStore delivers it after
+    // the first frame; a request without it adds nothing.
+    LaunchedEffect(key1 = getAccessToken.value){
         getNewOnFasel(
             movies_list_new,
             getAccessToken.value ?: "",
@@ -180,13 +179,17 @@ fun NewOnFasel(
                     )
                     // Reaching the last item requests the next page
                     if (moviesRow == movies_list_new.size - 1) {
-                        page_counte.value += 1
-                        loadMoreNewOnFasel(
-                            movies_list_new,
-                            page_counte.value,
-                            getAccessToken.value ?: "",
-                            getProfileId.value ?: ""
-                        )
+                        // Once per list size: counting the page up during composition would
+                        // recompose this cell and ask for the next page again, without end.
+                        LaunchedEffect(movies_list_new.size) {
+                            page_counte.value += 1
+                            loadMoreNewOnFasel(
+                                movies_list_new,
+                                page_counte.value,
+                                getAccessToken.value ?: "",
+                                getProfileId.value ?: ""
+                            )
+                        }
                     }
                 }
             }

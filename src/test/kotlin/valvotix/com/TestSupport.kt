@@ -69,3 +69,24 @@ fun api(): ApiService = Retrofit.Builder().baseUrl("https://www.streamsite.examp
     .addConverterFactory(GsonConverterFactory.create()).build().create(ApiService::class.java)
 
 fun cookie(token: String, profile: String) = "_valvotix-access-token=$token; _valvotix-profile-id=$profile"
+
+/**
+ * Realm Kotlin ships its JVM native library for x86-64 Linux only: the screens that open a Realm
+ * (film and series details, downloads) run where it loads, and their steps are skipped elsewhere.
+ */
+fun assumeRealmLoads() {
+    val reason = "Realm's native library exists for x86-64 Linux only, not for ${System.getProperty("os.arch")}: the rest of this test is skipped"
+    val loads = System.getProperty("os.arch") in setOf("amd64", "x86_64")
+    if (!loads) println(reason)
+    org.junit.Assume.assumeTrue(reason, loads)
+}
+
+/** The player of the PlayerView the activity shows. */
+fun android.app.Activity.shownPlayer(): androidx.media3.common.Player? {
+    fun find(view: android.view.View): androidx.media3.ui.PlayerView? = when (view) {
+        is androidx.media3.ui.PlayerView -> view
+        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+        else -> null
+    }
+    return find(window.decorView)?.player
+}
