@@ -79,10 +79,9 @@ fun SaveView(navController: NavController){
     val signed_in_avatar = datastore.getAvatar.collectAsState(initial = "")
 
 
-    // The key is a constant, so this effect runs once when SaveView enters composition and is not
-    // restarted on recomposition. The token and profile id are read at launch time. They are not
-    // observed afterwards.
-    LaunchedEffect(key1 = UInt ,block = {
+    // Keyed on the token, so the list is fetched again once DataStore delivers it after the first
+    // frame; a fetch without it adds nothing.
+    LaunchedEffect(key1 = signed_in_access_token.value ,block = {
         getWatchList(watchList,signed_in_access_token.value?:"", signed_in_profile_id.value?:"")
     })
 

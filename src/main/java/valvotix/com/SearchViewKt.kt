@@ -103,10 +103,8 @@ fun SearchView(navController: NavController) {
         mutableStateOf(1)
     }
 
-    // This flow is created again on every recomposition and is not remembered. A collector started
-    // on an earlier composition keeps watching the old flow, while the text field reads from the
-    // new one.
-    var mutablePokedex = MutableStateFlow("")
+    // Remembered, so the field and the debounced collectors keep one flow across recompositions.
+    var mutablePokedex = remember { MutableStateFlow("") }
     var myState = mutablePokedex.asStateFlow()
 
     // The whole screen is laid out right to left for the Arabic labels.
@@ -157,8 +155,6 @@ fun SearchView(navController: NavController) {
 
 
                         // The field shows the flow's value, not the remembered search string.
-                        // Because the flow starts empty on each recomposition, the displayed text
-                        // comes from this flow and not from search.
                         val querysearch by myState.collectAsState()
                         TextField(
                             value = querysearch,
@@ -268,14 +264,18 @@ fun SearchView(navController: NavController) {
 
                         // Reaching the last item loads the next page of results
                         if (e == ids.size - 1) {
-                            nextPage = nextPage + 1
-                            loadSearchMore(
-                                ids,
-                                search,
-                                nextPage,
-                                access_token = access_token.value ?: "",
-                                profileId = profileId.value ?: ""
-                            )
+                            // Once per list size: counting the page up during composition would
+                            // recompose this cell and ask for the next page again, without end.
+                            LaunchedEffect(ids.size) {
+                                nextPage = nextPage + 1
+                                loadSearchMore(
+                                    ids,
+                                    search,
+                                    nextPage,
+                                    access_token = access_token.value ?: "",
+                                    profileId = profileId.value ?: ""
+                                )
+                            }
                         }
 
                     }

@@ -41,6 +41,9 @@ import androidx.navigation.NavController
 
 import coil.compose.rememberAsyncImagePainter
 
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.platform.LocalContext
+import valvotix.com.Models.DataStore
 import valvotix.com.Models.ApiService
 import valvotix.com.Models.MoviesModel
 import valvotix.com.Models.ResponseaMoviesModel
@@ -58,10 +61,13 @@ import retrofit2.converter.gson.GsonConverterFactory
 fun WatchViewHistory(navController: NavController){
     var images = (1..4).map { it.toString() }
     val watchHistory = remember { mutableStateListOf<WatchlogResponseModel>() }
-    // The key is a constant, so this runs once per entry into composition and is not restarted by
-    // recomposition; leaving the screen and coming back fetches again into a fresh list.
-    LaunchedEffect(UInt ){
-        getWatchHistory(watchHistory)
+    val store = DataStore(LocalContext.current)
+    val access_token = store.getAccess_token.collectAsState(initial = "")
+    val profileId = store.getProfileId.collectAsState(initial = "")
+    // Keyed on the stored token, so the signed-in profile's history is fetched once DataStore
+    // delivers it; leaving the screen and coming back fetches again into a fresh list.
+    LaunchedEffect(access_token.value){
+        getWatchHistory(watchHistory, access_token.value, profileId.value)
     }
     Box (modifier = androidx.compose.ui.Modifier
         .fillMaxSize()
@@ -212,7 +218,7 @@ fun WatchHistoryLayOut(id: Int,onClick: (String) -> Unit){
 
     }
 }
-fun getWatchHistory(movies: SnapshotStateList<WatchlogResponseModel>){
+fun getWatchHistory(movies: SnapshotStateList<WatchlogResponseModel>, access_token: String, profileId: String){
     // Create the Retrofit instance
     val retrofit = Retrofit.Builder()
         .baseUrl("https://www.streaming-portal.example/api/")
@@ -224,7 +230,7 @@ fun getWatchHistory(movies: SnapshotStateList<WatchlogResponseModel>){
     val service = retrofit.create(ApiService::class.java)
 
     // Make the API call
-    val call = service.getWatchHistory("_valvotix-access-token=YOUR_ACCESS_TOKEN; _valvotix-profile-id=YOUR_PROFILE_ID;")
+    val call = service.getWatchHistory("_valvotix-access-token=$access_token; _valvotix-profile-id=$profileId")
     call.enqueue(object : Callback<WatchLogModel> {
         override fun onResponse(call: Call<WatchLogModel>, response: Response<WatchLogModel>) {
             if (response.isSuccessful) {

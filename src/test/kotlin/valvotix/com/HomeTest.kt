@@ -63,9 +63,12 @@ class HomeTest {
                 it.onBackPressedDispatcher.onBackPressed()
             }
             compose.waitForText("متابعة المشاهدة")
+            val posters = { compose.onAllNodesWithContentDescription("الطريق الطويل").fetchSemanticsNodes().size }
+            compose.waitUntil(10_000) { posters() == 3 }
             compose.onAllNodesWithContentDescription("الطريق الطويل")[0].performScrollTo().performClick()
             compose.onNodeWithText("حذف").performClick()
-            compose.waitUntil(10_000) { compose.count("متابعة المشاهدة") == 0 }
+            // The card goes; the film stays in its two other rows.
+            compose.waitUntil(10_000) { posters() == 2 }
             assertTrue(api().getWatchHistory(cookie(token, "p-sara")).execute().body()!!.response!!.none { it.title_id == "101" })
         }
     }

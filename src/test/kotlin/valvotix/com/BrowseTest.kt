@@ -1,0 +1,95 @@
+package valvotix.com
+
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToIndex
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** J12, J14, J22: search, my list and watch history, signed in against the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class BrowseTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private lateinit var token: String
+
+    @Before
+    fun signedIn() {
+        phone()
+        token = signIn()
+    }
+
+    /** The tab bar's buttons, in the order MainView lays them out: home, search, categories, downloads, my list. */
+    private fun openTab(index: Int) {
+        compose.waitForDescription("حسابي")
+        val tabs = compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))
+        tabs[tabs.fetchSemanticsNodes().size - 5 + index].performClick()
+    }
+
+    @Test
+    fun searchListsMatchesAfterTheDebouncePagesOnAndFindsNothingForNoMatch() {
+        ActivityScenario.launch(MainActivity::class.java).use {
+            openTab(1)
+            compose.waitForText("البحث")
+            val grid = compose.onNode(hasScrollToIndexAction())
+            compose.onNode(hasSetTextAction()).performTextInput("zzz")
+            compose.mainClock.advanceTimeBy(3_000)
+            compose.waitForIdle()
+            assertTrue(runCatching { grid.performScrollToIndex(0) }.isFailure)
+            compose.onNode(hasSetTextAction()).performTextClearance()
+            // Nine titles hold "ال"; the stand-in answers four a page, and the end asks for more.
+            compose.onNode(hasSetTextAction()).performTextInput("\u0627\u0644")
+            compose.waitUntil(20_000) {
+                (8 downTo 0).firstOrNull { runCatching { grid.performScrollToIndex(it) }.isSuccess } == 8
+            }
+            assumeRealmLoads()
+            grid.performScrollToIndex(0)
+            compose.onNodeWithText("المدار").performClick()
+            compose.waitForText("رائدة فضاء")
+        }
+    }
+
+    @Test
+    fun myListShowsTheProfilesWatchList() {
+        api().addToWishList(cookie(token, "p-sara"), "add", "102", "movies", "movies").execute()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            openTab(4)
+            compose.waitForText("ظلال المدينة")
+            assumeRealmLoads()
+            compose.onNodeWithText("ظلال المدينة").performClick()
+            compose.waitForText("محقق شاب")
+        }
+    }
+
+    @Test
+    fun watchHistoryListsTheSignedInProfilesEntries() {
+        api().addToWatchHistory2(cookie(token, "p-sara"), "add", "105", "movies", "movies", "pb-105", "1000", "10").execute()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitForDescription("حسابي")
+            compose.onNodeWithContentDescription("حسابي").performClick()
+            compose.waitForText("سجل المشاهدة")
+            compose.onNodeWithText("سجل المشاهدة").performSemanticsAction(SemanticsActions.OnClick)
+            compose.waitForText("ضحكة الصيف")
+            assumeRealmLoads()
+            compose.onNodeWithText("ضحكة الصيف").performClick()
+            compose.waitForText("عائلة تقضي صيفاً")
+        }
+    }
+}
