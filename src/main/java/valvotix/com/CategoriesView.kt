@@ -116,11 +116,9 @@ fun CategoriesView(
             R.raw.circlewave2
         )
     )
-    // The key is a constant, so this effect runs once per entry into composition; it captures the
-    // DataStore values as they are at that moment, which are still the collectAsState initials
-    // (empty strings) unless the stores have already emitted, so both first requests may go out
-    // without a token or profile id.
-    LaunchedEffect(key1 = UInt) {
+    // Keyed on the token, so both first requests go out again once DataStore delivers it after the
+    // first frame; requests without it add nothing.
+    LaunchedEffect(key1 = access_token.value) {
          // getCategories and getExploring each enqueue their own request, so the two responses can
          // arrive in either order; each fills only its own lists.
          getCategories(types, genres, years, access_token.value ?: "", profileId.value ?: "")

@@ -1,6 +1,7 @@
 package valvotix.com
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
@@ -37,30 +38,34 @@ internal class CategoriesViewItemContent(
         )
         // Reaching the last item loads the following page
         if (index == movies.element.size - 1) {
-            // The page counter moves ahead before the request is made, so the call below asks for
-            // the incremented page, for example 1 to 2.
-            setNextPage(
-                nextPage, getNextPage(nextPage) + 1
-            )
-            // A new Retrofit client is built for each page request.
-            val request = Retrofit.Builder()
-                .baseUrl("https://www.streamsite.example/api/")
-                .addConverterFactory(GsonConverterFactory.create())
-                .build()
-                .create(ApiService::class.java)
-            // The session is sent as a cookie header made from the access token and profile id.
-            // The current type, genre and year filters go with the page number.
-            request.getExploring(
-                "_valvotix-access-token=" + (accessToken.value
-                    ?: "") + "; _valvotix-profile-id=" + (profile.value
-                    ?: ""),
-                getSelectedType(selectedType),
-                getSelectedGenres(selectedGenres),
-                getSelectedYears(selectedYears),
-                getNextPage(nextPage)
-            ).enqueue(
-                CategoriesViewExploringCallback(hasMore, movies)
-            )
+            // Once per list size: counting the page up during composition would recompose this
+            // cell and ask for the next page again, without end.
+            LaunchedEffect(movies.element.size) {
+                // The page counter moves ahead before the request is made, so the call below asks for
+                // the incremented page, for example 1 to 2.
+                setNextPage(
+                    nextPage, getNextPage(nextPage) + 1
+                )
+                // A new Retrofit client is built for each page request.
+                val request = Retrofit.Builder()
+                    .baseUrl("https://www.streamsite.example/api/")
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build()
+                    .create(ApiService::class.java)
+                // The session is sent as a cookie header made from the access token and profile id.
+                // The current type, genre and year filters go with the page number.
+                request.getExploring(
+                    "_valvotix-access-token=" + (accessToken.value
+                        ?: "") + "; _valvotix-profile-id=" + (profile.value
+                        ?: ""),
+                    getSelectedType(selectedType),
+                    getSelectedGenres(selectedGenres),
+                    getSelectedYears(selectedYears),
+                    getNextPage(nextPage)
+                ).enqueue(
+                    CategoriesViewExploringCallback(hasMore, movies)
+                )
+            }
         }
     }
 }
