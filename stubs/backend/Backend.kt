@@ -83,7 +83,10 @@ class Backend(dataFile: File) {
         val profiles = user?.getAsJsonArray("profiles")?.map { it.asJsonObject }
         val profile = profiles?.firstOrNull { it.str("uuid") == cookies["_valvotix-profile-id"] }
             ?: profiles?.firstOrNull { it.str("default") == "1" }
+        // The app sends fixed placeholder cookies with these two, so they answer without a session.
         if (call == "title") return title(p["id"])?.let { 200 to titleJson(it) } ?: notFound()
+        if (call == "trailer") return titles.firstOrNull { it.str("trailer") == p["trailer_id"] }
+            ?.let { 200 to JsonPrimitiveOf("$media/media/${it.str("trailer")}.mp4") } ?: notFound()
         if (user == null || profile == null) return 401 to JsonPrimitiveOf("sign in first")
         val key = profile.str("uuid")
         return when (call) {
@@ -135,8 +138,6 @@ class Backend(dataFile: File) {
                     } == true) 200 to JsonPrimitiveOf("deleted") else notFound()
                 else -> 400 to JsonPrimitiveOf("unknown action")
             }
-            "trailer" -> titles.firstOrNull { it.str("trailer") == p["trailer_id"] }
-                ?.let { 200 to JsonPrimitiveOf("$media/media/${it.str("trailer")}.mp4") } ?: notFound()
             "watchlist" -> when (p["action"]) {
                 null -> 200 to JsonArray().apply { watchList[key].orEmpty().forEach { add(it) } }
                 "add" -> title(p["title"])?.let { t ->

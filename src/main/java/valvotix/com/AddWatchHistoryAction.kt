@@ -35,6 +35,8 @@ class AddWatchHistoryAction(
             .build()
             .create(ApiService::class.java)
 
+        // Position and remaining time add up to the duration; an unknown duration gives 0 %.
+        val duration = durationMillis.value + durationMillis2.value
         val call = retrofitClient.addToWatchHistory2(
             cookie = "_valvotix-access-token=${accessToken.value}; _valvotix-profile-id=${profile.value}",
             action = action,
@@ -43,7 +45,7 @@ class AddWatchHistoryAction(
             section = section.toString(),
             playback = playback.toString(),
             position = durationMillis.value.toString(),
-            percent = (durationMillis2.value / durationMillis.value).toString()
+            percent = (if (duration > 0) durationMillis.value * 100 / duration else 0).toString()
         )
 
         call!!.enqueue(WatchHistoryCallback(activity, navController))

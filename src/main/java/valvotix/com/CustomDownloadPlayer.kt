@@ -473,9 +473,9 @@ fun seekForwardClick(exoPlayer: ExoPlayer) = SeekForwardAction(exoPlayer)()
 
 fun seekBackClick(exoPlayer: ExoPlayer) = SeekBackAction(exoPlayer)()
 
-/** Plays or pauses from the player's own state (PlayPauseAction) and reports the new state. */
+/** Plays or pauses from whether the player is set to play (PlayPauseAction) and reports the new state. */
 fun playPauseClick(exoPlayer: ExoPlayer, isPlaying: (Boolean) -> Unit) {
-    val playing = mutableStateOf(exoPlayer.isPlaying)
+    val playing = mutableStateOf(exoPlayer.playWhenReady)
     PlayPauseAction(exoPlayer, playing)()
     isPlaying(playing.value)
 }

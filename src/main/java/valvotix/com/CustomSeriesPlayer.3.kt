@@ -124,10 +124,9 @@ fun CustomContinueSeriesPlayer(
     val hint_full_name = dataStore.getFullName.collectAsState(initial = "")
     val profile = dataStore.getProfileId.collectAsState(initial = "")
 
-    // The constant key makes this run once per composition of the screen. The cookie uses whatever
-    // token and profile values are collected at launch, which may still be the empty initial
-    // values.
-    LaunchedEffect(UInt) {
+    // Keyed on the token, so the stream is asked again once DataStore delivers it after the first
+    // frame.
+    LaunchedEffect(access_token.value) {
         activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
         streamLoading.value = true
         val streamingCall =

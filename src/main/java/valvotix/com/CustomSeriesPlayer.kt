@@ -148,9 +148,9 @@ fun CustomSeriesPlayer(
     val getFullname = dataStore.getFullName.collectAsState(initial = "")
     val getProfile_id = dataStore.getProfileId.collectAsState(initial = "")
 
-    // Keyed on the UInt companion object, which never changes, so this request runs once when the
-    // screen enters composition and not on recomposition.
-    LaunchedEffect(key1 = UInt) {
+    // Keyed on the token, so the stream is asked again once DataStore delivers it after the first
+    // frame.
+    LaunchedEffect(key1 = getAccess_token.value) {
         // lock the screen to landscape
         activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
 
@@ -433,6 +433,25 @@ fun CustomSeriesPlayer(
                                         // Progress is reported in whole seconds. The millisecond
                                         // values are integer-divided by 1000, so 95 999 ms becomes
                                         // 95 s.
+                                        // check if the current duration is 95% of it...
+
+                                        val calculate95PercentOfTotalDuration = (95.0 / 100) * totalDurationInSeconds.toDouble()
+
+                                        // Finishing counts as passing 95% of the total. For
+                                        // example, with a 1 200 s episode the threshold is 1 140
+                                        // s, so a position of 1 141 s removes the series from
+                                        // continue watching. A total of 0 gives a threshold of 0,
+                                        // so any positive position also triggers removal. Either
+                                        // the removal or the progress is posted, never both, so
+                                        // the two cannot cross on the way.
+                                        if (calculate95PercentOfTotalDuration < durationInSeconds) {
+                                            // remove the video from the continue watching row by calling the api
+                                            RemoveFromContinueWatching(
+                                                seriesId = seriesId,
+                                                accessToken = getAccess_token.value,
+                                                profileId = getProfile_id.value
+                                            )
+                                        } else {
                                         AddToContinueWatching(
                                             profileId = getProfile_id.value,
                                             accessToken = getAccess_token.value,
@@ -443,23 +462,6 @@ fun CustomSeriesPlayer(
                                             totalDuration = totalDurationInSeconds.toInt(),
                                             currentDuration = durationInSeconds.toInt()
                                         )
-
-                                        // check if the current duration is 95% of it...
-
-                                        val calculate95PercentOfTotalDuration = (95.0 / 100) * totalDurationInSeconds.toDouble()
-
-                                        // Finishing counts as passing 95% of the total. For
-                                        // example, with a 1 200 s episode the threshold is 1 140
-                                        // s, so a position of 1 141 s removes the series from
-                                        // continue watching. A total of 0 gives a threshold of 0,
-                                        // so any positive position also triggers removal.
-                                        if (calculate95PercentOfTotalDuration < durationInSeconds) {
-                                            // remove the video from the continue watching row by calling the api
-                                            RemoveFromContinueWatching(
-                                                seriesId = seriesId,
-                                                accessToken = getAccess_token.value,
-                                                profileId = getProfile_id.value
-                                            )
                                         }
 
                                         // let the screen rotate freely again
@@ -703,6 +705,12 @@ fun CustomSeriesPlayer(
                                                 // compares the string "null", so such an entry is
                                                 // not skipped.
                                                 videoUrl.value = item.url!!
+                                                // The player gets the new item and goes on from the
+                                                // same position.
+                                                player.setMediaItem(MediaItem.fromUri(videoUrl.value))
+                                                player.prepare()
+                                                player.seekTo(lastSelectedTimeWhenSwitchQ.value.toLong())
+                                                player.play()
 
                                                 // reset the progress for the new stream
                                                 totalDuration.value = 0L

@@ -86,7 +86,7 @@ fun CustomMoviePlayer(
     var streamLoading by remember { mutableStateOf(false) }
     var streamingModel by remember { mutableStateOf(StreamingModel()) }
     var selectedSpeed by remember { mutableStateOf(1.0f) }
-    var per by remember {
+    val per = remember {
         mutableStateOf(0)
     }
     var selectedSpeedName by remember {
@@ -137,9 +137,9 @@ fun CustomMoviePlayer(
     val profile = dataStoreRemember.getProfileId.collectAsState(initial = "")
 
 
-    // The key is a constant, so this runs once when the player screen enters composition and not
-    // again on recomposition. It forces landscape and fetches the stream list.
-    LaunchedEffect(UInt) {
+    // Keyed on the token, so the stream list is fetched again once DataStore delivers it after the
+    // first frame. It forces landscape and fetches the stream list.
+    LaunchedEffect(access_token.value) {
         activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
         Log.e("PlayerLog", "Failed mat" + playback)
         Log.e("PlayerLog", "Failed mat" + movieId)
@@ -207,8 +207,10 @@ fun CustomMoviePlayer(
         var isPlaying by remember(moviePlayer) { mutableStateOf(true) }
         var totalDuration2 by remember { mutableStateOf(0L) }
         var currentTime by remember { mutableStateOf(0L) }
-        var durationMillis by remember { mutableStateOf(0L) }
-        var durationMillis2 by remember { mutableStateOf(0L) }
+        val durationMillisState = remember { mutableStateOf(0L) }
+        var durationMillis by durationMillisState
+        val durationMillis2State = remember { mutableStateOf(0L) }
+        var durationMillis2 by durationMillis2State
         var bufferedPercentage by remember { mutableStateOf(0) }
 
         // System bars are hidden while the player is shown. Only the status bar is made visible
@@ -336,13 +338,12 @@ fun CustomMoviePlayer(
                                 contentDescription = "",
                                 modifier = Modifier
                                     .size(30.dp)
-                                    .noRippleClickable {
-                                        // Portrait is requested before popping, so the previous
-                                        // screen does not open in landscape.
-                                        activity.requestedOrientation =
-                                            ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-                                        navController.popBackStack()
-                                    },
+                                    // Posts the watch log; once it is accepted, portrait is
+                                    // requested and the screen pops.
+                                    .noRippleClickable(
+                                        AddWatchHistoryAction(movieId, type, section, playback, access_token, profile,
+                                            per, durationMillisState, durationMillis2State, activity, navController)
+                                    ),
                                 contentScale = ContentScale.Crop,
                                 colorFilter = ColorFilter.tint(Color.White)
                             )

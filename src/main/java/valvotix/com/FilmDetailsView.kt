@@ -136,10 +136,11 @@ fun FilmDetailsView(navController: NavController, movieId:String) {
         LottieCompositionSpec.RawRes(R.raw.loading)
     val result = rememberLottieComposition(composition)
     val downloadVideoTask = DownloadVideoTask()
-    // The key is the constant UInt companion object, so this request runs once each time the
-    // screen enters composition. A later change to movieId does not restart it. It reads the token
-    // and profile id the states hold at that moment, which may still be the empty initial values.
-    LaunchedEffect (UInt){
+    // Keyed on the token, so the details, the bookmark state and the trailer are asked once
+    // DataStore delivers it after the first frame; an earlier answer without it could land last and
+    // leave the bookmark wrong.
+    LaunchedEffect (get_access_token.value){
+        if (get_access_token.value.isEmpty()) return@LaunchedEffect
         val retrofit: Retrofit =
             Retrofit.Builder().baseUrl("https://www.streamhub.example/api/")
                 .addConverterFactory(GsonConverterFactory.create()).build()
@@ -147,37 +148,8 @@ fun FilmDetailsView(navController: NavController, movieId:String) {
         val call: Call<MoviesModel>? =
             apiService.getContent(movieId,"_valvotix-access-token=${get_access_token.value.orEmpty()};"+
                     " _valvotix-profile-id=${get_profile_id.value.orEmpty()}")
-        // The call runs asynchronously, and the callback updates compose state when the response
-        // arrives.
-        call!!.enqueue(object : Callback<MoviesModel> {
-            override fun onResponse(call: Call<MoviesModel>, response: Response<MoviesModel>) {
-                if (response.isSuccessful) {
-                    Log.d("Main", "success!" + response.body().toString())
-                }
-                // This checks the status field inside the body, not the HTTP code. An unsuccessful
-                // HTTP response has a null body and fails this check.
-                if (response.body()?.status==200){
-                    // A body with no response object falls back to an empty model, so every field
-                    // shown below reads as null and renders through orEmpty.
-                    movie.value = response.body()?.response ?: ResponseaMoviesModel()
-                    checkWishList(
-                        get_access_token.value.orEmpty(),
-                        get_profile_id.value.orEmpty(),
-                        movieId
-                    ) {
-                        // checkWishList reports false for any body status other than 200,
-                        // including a null body. On network failure it never calls back, so
-                        // watchList keeps its current value.
-                        watchList.value = it!!
-                    }
-                }
-            }
-
-            override fun onFailure(call: Call<MoviesModel>, t: Throwable) {
-                Log.e("Main", "Failed mat" + t.message)
-            }
-
-        })
+        // MovieDetailsCallback fills the movie, then checks the watch list and looks up the trailer.
+        call!!.enqueue(MovieDetailsCallback(get_access_token, get_profile_id, movieId, movie, watchList, trailerId))
     }
     Box(modifier = Modifier.background(Color.Black)) {
         Box(modifier=Modifier
@@ -440,32 +412,8 @@ fun FilmDetailsView(navController: NavController, movieId:String) {
                                 apiService.getStreaming(movie.value.id?.toString() ?: "null",
                                     watch_url.toString(),"_valvotix-access-token=${get_access_token.value};"+
                                             " _valvotix-profile-id=${get_profile_id.value}")
-                            call!!.enqueue(object : Callback<StreamingModel> {
-                                override fun onResponse(call: Call<StreamingModel>, response: Response<StreamingModel>) {
-                                    if (response.isSuccessful) {
-                                        Log.d("Main", "success!" + response.body().toString())
-                                    }
-                                    if (response.body()?.status==200){
-                                        // trailerUrl and title are only updated on status 200. A
-                                        // failed request leaves the previous values in place.
-                                        streamingLinkdModel.value = response.body() ?: StreamingModel()
-                                        trailerUrl.value = response.body()?.response?.url.orEmpty()
-                                        title.value = movie.value.name.orEmpty()
-                                    }
-                                    // The spinner is cleared on every response, including non-200
-                                    // statuses, so the button always returns to its label.
-                                    loading1.value = false
-                                }
-
-                                override fun onFailure(call: Call<StreamingModel>, t: Throwable) {
-                                    Log.e("Main", "Failed mat" + t.message)
-                                    // The spinner is also cleared on failure; otherwise the button
-                                    // would keep animating indefinitely.
-                                    loading1.value = false
-
-                                }
-
-                            })
+                            // On status 200 this fills the stream and opens the movie player.
+                            call!!.enqueue(StreamingNavigateCallback(navController, watch_url.toString(), streamingLinkdModel, trailerUrl, loading1, movie, title))
                         },
                         shape = RoundedCornerShape(15.dp),
                         colors = ButtonDefaults.buttonColors(backgroundColor = Color(
@@ -515,25 +463,8 @@ fun FilmDetailsView(navController: NavController, movieId:String) {
                                 apiService.getDownload(movie.value.id?.toString() ?: "null",
                                     watch_url.toString(),"_valvotix-access-token=${get_access_token.value};"+
                                             " _valvotix-profile-id=${get_profile_id.value}")
-                            call!!.enqueue(object : Callback<StreamingModel> {
-                                override fun onResponse(call: Call<StreamingModel>, response: Response<StreamingModel>) {
-                                    if (response.isSuccessful) {
-                                        Log.d("Main", "success!" + response.body().toString())
-                                    }
-                                    if (response.body()?.status==200){
-                                        // Only the sheet is opened here. The response body itself
-                                        // is not stored in this callback.
-                                        downloadDialog.value = true
-                                    }
-                                    loading2.value = false
-                                }
-
-                                override fun onFailure(call: Call<StreamingModel>, t: Throwable) {
-                                    Log.e("Main", "Failed mat" + t.message)
-                                    loading2.value = false
-                                }
-
-                            })
+                            // On status 200 this lists the offered qualities and opens the sheet.
+                            call!!.enqueue(DownloadListCallback(downloads, downloadDialog, loading2))
                         },
                         shape = RoundedCornerShape(15.dp),
                         colors = ButtonDefaults.buttonColors(backgroundColor = Color(

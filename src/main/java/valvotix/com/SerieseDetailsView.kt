@@ -155,10 +155,11 @@ fun SeriesDetailsView(navController: NavController, seriesId: String) {
     // The task object is handed to the download sheet, and each picked quality starts through it
     // with the Realm opened above.
     val task = DownloadVideoTask()
-    // The key is a constant, so this effect runs once each time the screen enters composition and
-    // is not restarted by recomposition. The token and profile values are read when the request is
-    // built, not tracked afterwards.
-    LaunchedEffect(key1 = UInt) {
+    // Keyed on the token, so the series and its bookmark state are asked once DataStore delivers
+    // it after the first frame; an earlier answer without it could land last and leave the
+    // bookmark wrong.
+    LaunchedEffect(key1 = access_token.value) {
+        if (access_token.value.isEmpty()) return@LaunchedEffect
         val apiService = Retrofit.Builder()
             .baseUrl("https://www.streamsite.example/api/")
             .addConverterFactory(GsonConverterFactory.create())

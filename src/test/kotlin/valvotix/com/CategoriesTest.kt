@@ -61,6 +61,7 @@ class CategoriesTest {
 
     @Test
     fun aPageAddsOnlyNewTitlesAndThePastTheLastPageClearsHasMore() {
+        phone()
         val hasMore = mutableStateOf(false)
         val movies = Ref.ObjectRef<SnapshotStateList<Int>>().apply { element = mutableStateListOf(101) }
         val callback = CategoriesViewExploringCallback(hasMore, movies)
