@@ -26,8 +26,6 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.material.Slider
-import androidx.compose.material.SliderDefaults
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.CompositionLocalProvider
@@ -518,41 +516,5 @@ fun SpeedControls(
     // duration comes from the player listener; before its first event the direct readings stand in.
     val total = (if (duration > 0) duration else totalDuration).coerceAtLeast(0L)
     val position = if (duration > 0) currentTime else currentDuration.coerceAtLeast(0L)
-    Column(
-        modifier = Modifier
-            .fillMaxSize()
-            .padding(horizontal = 30.dp, vertical = 10.dp),
-        verticalArrangement = Arrangement.Bottom
-    ) {
-        Slider(
-            value = position.toFloat(),
-            onValueChange = { exoPlayer.seekTo(it.toLong()) },
-            valueRange = 0f..total.toFloat().coerceAtLeast(1f),
-            colors = SliderDefaults.colors(
-                thumbColor = Color("#FFD13C".toColorInt()),
-                activeTrackColor = Color("#FFD13C".toColorInt())
-            )
-        )
-        Row(
-            modifier = Modifier.fillMaxWidth(),
-            horizontalArrangement = Arrangement.SpaceBetween,
-            verticalAlignment = Alignment.CenterVertically
-        ) {
-            Text(text = formatDuration(position) + " / " + formatDuration(total), color = Color.White, fontSize = 14.sp)
-            Box(
-                modifier = Modifier
-                    .width(100.dp)
-                    .height(40.dp)
-                    .border(
-                        1.dp,
-                        if (speedExpanded()) Color("#FFD13C".toColorInt()) else Color.Transparent,
-                        RoundedCornerShape(10.dp)
-                    )
-                    .noRippleClickable(toggleSpeedMenu),
-                contentAlignment = Alignment.Center
-            ) {
-                Text(selectedSpeedName(), color = Color.White, fontSize = 14.sp)
-            }
-        }
-    }
+    PlayerBottomBar(position, total, { exoPlayer.seekTo(it.toLong()) }, speedExpanded(), selectedSpeedName(), toggleSpeedMenu)
 }

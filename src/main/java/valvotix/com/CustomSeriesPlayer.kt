@@ -452,16 +452,16 @@ fun CustomSeriesPlayer(
                                                 profileId = getProfile_id.value
                                             )
                                         } else {
-                                        AddToContinueWatching(
-                                            profileId = getProfile_id.value,
-                                            accessToken = getAccess_token.value,
-                                            seriesId = seriesId,
-                                            episodeId = selectedEpisodeId,
-                                            seasonId = selectedSeasonId,
-                                            playbackUrl = playback,
-                                            totalDuration = totalDurationInSeconds.toInt(),
-                                            currentDuration = durationInSeconds.toInt()
-                                        )
+                                            AddToContinueWatching(
+                                                profileId = getProfile_id.value,
+                                                accessToken = getAccess_token.value,
+                                                seriesId = seriesId,
+                                                episodeId = selectedEpisodeId,
+                                                seasonId = selectedSeasonId,
+                                                playbackUrl = playback,
+                                                totalDuration = totalDurationInSeconds.toInt(),
+                                                currentDuration = durationInSeconds.toInt()
+                                            )
                                         }
 
                                         // let the screen rotate freely again
@@ -875,6 +875,20 @@ fun PlaybackControlsRow(
     onSeekChanged: (Float) -> Unit,
     player: ExoPlayer,
     videoDuration: MutableState<Long>
+) = PlayerBottomBar(currentTime, totalDuration, onSeekChanged, expanded.value, currentSpeed, ToggleSpeedMenuAction(expanded))
+
+/**
+ * The players' bottom bar: a seek slider over the position, the time as position / total, and the
+ * speed button that opens the speed menu.
+ */
+@Composable
+fun PlayerBottomBar(
+    position: Long,
+    total: Long,
+    onSeek: (Float) -> Unit,
+    speedMenuOpen: Boolean,
+    speedName: String,
+    onSpeedClick: () -> Unit
 ) {
     Column(
         modifier = Modifier
@@ -883,9 +897,9 @@ fun PlaybackControlsRow(
         verticalArrangement = Arrangement.Bottom
     ) {
         Slider(
-            value = currentTime.toFloat(),
-            onValueChange = onSeekChanged,
-            valueRange = 0f..totalDuration.toFloat().coerceAtLeast(1f),
+            value = position.toFloat(),
+            onValueChange = onSeek,
+            valueRange = 0f..total.toFloat().coerceAtLeast(1f),
             colors = SliderDefaults.colors(
                 thumbColor = Color(android.graphics.Color.parseColor("#FFD13C")),
                 activeTrackColor = Color(android.graphics.Color.parseColor("#FFD13C"))
@@ -897,7 +911,7 @@ fun PlaybackControlsRow(
             verticalAlignment = Alignment.CenterVertically
         ) {
             Text(
-                text = formatDuration(currentTime) + " / " + formatDuration(totalDuration),
+                text = formatDuration(position) + " / " + formatDuration(total),
                 color = Color.White,
                 fontSize = 14.sp
             )
@@ -907,13 +921,13 @@ fun PlaybackControlsRow(
                     .height(40.dp)
                     .border(
                         1.dp,
-                        if (expanded.value) Color(android.graphics.Color.parseColor("#FFD13C")) else Color.Transparent,
+                        if (speedMenuOpen) Color(android.graphics.Color.parseColor("#FFD13C")) else Color.Transparent,
                         RoundedCornerShape(10.dp)
                     )
-                    .noRippleClickable(ToggleSpeedMenuAction(expanded)),
+                    .noRippleClickable(onSpeedClick),
                 contentAlignment = Alignment.Center
             ) {
-                Text(currentSpeed, color = Color.White, fontSize = 14.sp)
+                Text(speedName, color = Color.White, fontSize = 14.sp)
             }
         }
     }
