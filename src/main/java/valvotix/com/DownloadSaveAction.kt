@@ -1,6 +1,8 @@
 package valvotix.com
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import valvotix.com.Models.DownloadItem
@@ -37,8 +39,9 @@ internal class DownloadSaveAction(
         download.episoidName = getSelectedEpisodeName(this.`$selectedEpisodeName$delegate`)
         // Runs inside writeBlocking, so the copy commits with the transaction.
         realm.copyToRealm(download)
-        // Toast text means "download started"; 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.`$context`, "بدا التحميل", 0).show()
+        // Toast text means "download started"; 0 is Toast.LENGTH_SHORT. The block runs on Realm's
+        // writer thread, so the toast goes to the main one.
+        Handler(Looper.getMainLooper()).post { Toast.makeText(this.`$context`, "بدا التحميل", 0).show() }
         setShowDownloadSheet(this.`$showDownloadSheet$delegate`, false)
     }
 }

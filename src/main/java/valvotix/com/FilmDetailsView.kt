@@ -304,18 +304,17 @@ fun FilmDetailsView(navController: NavController, movieId:String) {
                             fontFamily = FontFamily(Font(R.font.bahij_thesansarabic_bold,
                                 weight = FontWeight.Bold))
                         )
-                        // Only the first year entry is shown. The duration text is the same fixed
-                        // string in both branches.
+                        // Only the first year entry is shown, then the title's runtime.
                         if (movie.value.years?.isNotEmpty() == true) {
                             //years_release
                             Text(
-                                text =   movie.value.years!![0].name.orEmpty() + " • 2 h 32 m 50 s",
+                                text =   movie.value.years!![0].name.orEmpty() + " • " + movie.value.runtime.orEmpty(),
                                 color = Color.White.copy(0.4f),
                                 fontSize = 13.sp,
                             )
                         }else{
                             Text(
-                                text =   " 2 h 32 m 50 s",
+                                text =   " " + movie.value.runtime.orEmpty(),
                                 color = Color.White.copy(0.4f),
                                 fontSize = 13.sp,
                                 )

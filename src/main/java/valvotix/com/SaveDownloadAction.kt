@@ -1,6 +1,8 @@
 package valvotix.com
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.widget.Toast
 
 import androidx.compose.runtime.MutableState
@@ -12,8 +14,8 @@ import valvotix.com.Models.ResponseaMoviesModel
 import io.realm.kotlin.MutableRealm
 
 /**
- * Realm write that records a new download entry, not yet complete, then shows a toast and closes
- * the sheet.
+ * Realm write that records a new download entry, not yet complete, then shows a toast (on the main
+ * thread) and closes the sheet.
  */
 class SaveDownloadAction(
     private val context: Context,
@@ -37,7 +39,8 @@ class SaveDownloadAction(
                 location = download.url ?: ""
             }
         )
-        Toast.makeText(context, "بدا التحميل", Toast.LENGTH_SHORT).show()
+        // The block runs on Realm's writer thread; a toast needs the main one.
+        Handler(Looper.getMainLooper()).post { Toast.makeText(context, "بدا التحميل", Toast.LENGTH_SHORT).show() }
         showDownloadSheetState.value = false
     }
 }

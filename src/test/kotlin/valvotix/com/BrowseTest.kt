@@ -1,8 +1,5 @@
 package valvotix.com
 
-import androidx.compose.ui.semantics.Role
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -36,17 +33,10 @@ class BrowseTest {
         token = signIn()
     }
 
-    /** The tab bar's buttons, in the order MainView lays them out: home, search, categories, downloads, my list. */
-    private fun openTab(index: Int) {
-        compose.waitForDescription("حسابي")
-        val tabs = compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))
-        tabs[tabs.fetchSemanticsNodes().size - 5 + index].performClick()
-    }
-
     @Test
     fun searchListsMatchesAfterTheDebouncePagesOnAndFindsNothingForNoMatch() {
         ActivityScenario.launch(MainActivity::class.java).use {
-            openTab(1)
+            compose.openTab(1)
             compose.waitForText("البحث")
             val grid = compose.onNode(hasScrollToIndexAction())
             compose.onNode(hasSetTextAction()).performTextInput("zzz")
@@ -70,7 +60,7 @@ class BrowseTest {
     fun myListShowsTheProfilesWatchList() {
         api().addToWishList(cookie(token, "p-sara"), "add", "102", "movies", "movies").execute()
         ActivityScenario.launch(MainActivity::class.java).use {
-            openTab(4)
+            compose.openTab(4)
             compose.waitForText("ظلال المدينة")
             assumeRealmLoads()
             compose.onNodeWithText("ظلال المدينة").performClick()

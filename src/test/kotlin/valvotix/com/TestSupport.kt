@@ -3,11 +3,18 @@ package valvotix.com
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import backend.Backend
+import io.realm.kotlin.Realm
+import io.realm.kotlin.RealmConfiguration
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -15,17 +22,41 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import valvotix.com.Models.ApiService
 import valvotix.com.Models.DataStore
+import valvotix.com.Models.DownloadItem
 import java.io.File
 
 /** How many nodes, merged or not, show [text] now. */
 fun ComposeTestRule.count(text: String): Int =
     onAllNodesWithText(text, substring = true, useUnmergedTree = true).fetchSemanticsNodes().size
 
+/**
+ * The waits of the screens that open a Realm: where the x86-64 JVM runs emulated on Arm every step
+ * is tens of times slower; a wait returns as soon as its condition holds.
+ */
+const val SLOW = 900_000L
+
 /** Waits until [text] shows. */
 fun ComposeTestRule.waitForText(text: String, millis: Long = 15_000) = waitUntil(millis) { count(text) > 0 }
 
 fun ComposeTestRule.waitForDescription(description: String, millis: Long = 15_000) = waitUntil(millis) {
     onAllNodesWithContentDescription(description, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+}
+
+/** The tab bar's buttons, in the order MainView lays them out: home, search, categories, downloads, my list. */
+fun ComposeTestRule.openTab(index: Int) {
+    waitForDescription("حسابي")
+    val tabs = onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))
+    tabs[tabs.fetchSemanticsNodes().size - 5 + index].performClick()
+}
+
+/**
+ * Waits until none of the app's HTTP calls is on its way (OkHttp names the thread of a running call
+ * after its URL, and Retrofit hands the answer to the main thread before the call ends), then lets
+ * the main thread run what they handed on.
+ */
+fun ComposeTestRule.waitForCalls(millis: Long = SLOW) {
+    waitUntil(millis) { Thread.getAllStackTraces().keys.none { it.name.startsWith("OkHttp http") } }
+    waitForIdle()
 }
 
 /**
@@ -79,6 +110,22 @@ fun assumeRealmLoads() {
     val loads = System.getProperty("os.arch") in setOf("amd64", "x86_64")
     if (!loads) println(reason)
     org.junit.Assume.assumeTrue(reason, loads)
+}
+
+/** Runs [block] on the Realm the app's screens open (its downloads), then closes it. */
+fun <T> downloadsRealm(block: Realm.() -> T): T {
+    val realm = Realm.open(
+        RealmConfiguration.Builder(setOf(DownloadItem::class)).name("default.realm").schemaVersion(1)
+            .deleteRealmIfMigrationNeeded().build()
+    )
+    return try { realm.block() } finally { realm.close() }
+}
+
+/** The URI that the shown player plays, read on the main thread. */
+fun ActivityScenario<MainActivity>.playing(): String? {
+    var uri: String? = null
+    onActivity { uri = it.shownPlayer()?.currentMediaItem?.localConfiguration?.uri?.toString() }
+    return uri
 }
 
 /** The player of the PlayerView the activity shows. */
