@@ -55,6 +55,7 @@ class DownloadsTest {
 
     @Test
     fun offlineTheStartShowsTheDownloads() {
+        phone(online = false)
         downloaded()
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.waitForText("التنزيلات", SLOW)

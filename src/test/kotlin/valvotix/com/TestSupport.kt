@@ -12,10 +12,12 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.espresso.IdlingPolicies
 import backend.Backend
 import io.realm.kotlin.Realm
 import io.realm.kotlin.RealmConfiguration
 import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import retrofit2.Retrofit
@@ -24,6 +26,7 @@ import valvotix.com.Models.ApiService
 import valvotix.com.Models.DataStore
 import valvotix.com.Models.DownloadItem
 import java.io.File
+import java.util.concurrent.TimeUnit
 
 /** How many nodes, merged or not, show [text] now. */
 fun ComposeTestRule.count(text: String): Int =
@@ -60,14 +63,16 @@ fun ComposeTestRule.waitForCalls(millis: Long = SLOW) {
 }
 
 /**
- * The device the app runs on, as a phone is: its network is up, Retrofit hands its answers to the
- * main thread (it does so where the VM is Dalvik), and the backend (the stand-in) is reachable.
+ * The device the app runs on, as a phone is: its network is up (unless not [online]), Retrofit
+ * hands its answers to the main thread (it does so where the VM is Dalvik), and the backend (the
+ * stand-in) is reachable. Compose's wait for idle gets the room of [SLOW].
  */
-fun phone() {
+fun phone(online: Boolean = true) {
+    IdlingPolicies.setMasterPolicyTimeout(SLOW, TimeUnit.MILLISECONDS)
     val manager = ApplicationProvider.getApplicationContext<Context>()
         .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     val capabilities = ShadowNetworkCapabilities.newInstance()
-    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    if (online) shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
     shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
     val vm = System.getProperty("java.vm.name")
     System.setProperty("java.vm.name", "Dalvik")
@@ -82,13 +87,16 @@ fun phone() {
     }
 }
 
+/** The client of the tests' own calls, which wait as long as [SLOW] for an answer. */
+private val patientClient = OkHttpClient.Builder().readTimeout(SLOW, TimeUnit.MILLISECONDS).build()
+
 /** The stand-in's users, as data.json lists them. */
 const val SARA = "sara@mail.example"
 const val SARA_PASSWORD = "sara-pass-1"
 
 /** Signs in through the app's own sign-in call and stores the user as the sign-in screen does. */
 fun signIn(email: String = SARA, password: String = SARA_PASSWORD): String {
-    val answer = Retrofit.Builder().baseUrl("https://api.streaming.example/api/")
+    val answer = Retrofit.Builder().baseUrl("https://api.streaming.example/api/").client(patientClient)
         .addConverterFactory(GsonConverterFactory.create()).build().create(ApiService::class.java)
         .signInApi(createJsonRequestBody("email" to email, "password" to password)).execute().body()!!
     runBlocking { DataStore(ApplicationProvider.getApplicationContext()).saveUserData(true, answer.response!!) }
@@ -96,7 +104,7 @@ fun signIn(email: String = SARA, password: String = SARA_PASSWORD): String {
 }
 
 /** The app's API as the stand-in answers it, for reading what it holds after a job. */
-fun api(): ApiService = Retrofit.Builder().baseUrl("https://www.streamsite.example/api/")
+fun api(): ApiService = Retrofit.Builder().baseUrl("https://www.streamsite.example/api/").client(patientClient)
     .addConverterFactory(GsonConverterFactory.create()).build().create(ApiService::class.java)
 
 fun cookie(token: String, profile: String) = "_valvotix-access-token=$token; _valvotix-profile-id=$profile"
