@@ -1,11 +1,13 @@
 package valvotix.com
 
 import android.os.Environment
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ActivityScenario
 import io.realm.kotlin.ext.query
 import org.junit.Assert.assertEquals
@@ -85,7 +87,8 @@ class MovieTest {
             compose.mainClock.advanceTimeByFrame()
             compose.onNodeWithText("1080p").performClick()
             compose.mainClock.advanceTimeByFrame()
-            compose.onNodeWithText("720p").performClick()
+            // The menu is still growing into place: its entry is clicked through its action.
+            compose.onNodeWithText("720p").performSemanticsAction(SemanticsActions.OnClick)
             assertEquals("$media-720p.mp4", scenario.playing())
             compose.mainClock.advanceTimeByFrame()
             clickable(1).performClick()
@@ -106,7 +109,7 @@ class MovieTest {
             compose.onNodeWithText("تحميل", substring = true).performClick()
             compose.waitForText("720p", SLOW)
             compose.onNodeWithText("720p").performClick()
-            compose.waitUntil(SLOW) { downloadsRealm { query<DownloadItem>("isComplete == true").count().find() } == 1L }
+            compose.waitForCompleteDownload()
             assertEquals(
                 listOf("الطريق الطويل", "720p", "Movies", "/pb-101-720p.mp4"),
                 downloadsRealm { query<DownloadItem>().find().single().let { listOf(it.movieTitle, it.quality, it.type, it.filePath) } }

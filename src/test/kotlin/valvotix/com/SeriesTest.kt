@@ -1,11 +1,13 @@
 package valvotix.com
 
 import android.os.Environment
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performScrollTo
 import androidx.media3.common.Player
 import androidx.test.core.app.ActivityScenario
@@ -93,7 +95,8 @@ class SeriesTest {
             compose.mainClock.advanceTimeByFrame()
             compose.onNodeWithText("1080p").performClick()
             compose.mainClock.advanceTimeByFrame()
-            compose.onNodeWithText("720p").performClick()
+            // The menu is still growing into place: its entry is clicked through its action.
+            compose.onNodeWithText("720p").performSemanticsAction(SemanticsActions.OnClick)
             scenario.onActivity {
                 val player = it.shownPlayer()!!
                 assertEquals("$media/pb-20211-720p.mp4", player.currentMediaItem!!.localConfiguration!!.uri.toString())
@@ -120,7 +123,7 @@ class SeriesTest {
             clickable(6).performScrollTo().performClick()
             compose.waitForText("720p", SLOW)
             compose.onNodeWithText("720p").performClick()
-            compose.waitUntil(SLOW) { downloadsRealm { query<DownloadItem>("isComplete == true").count().find() } == 1L }
+            compose.waitForCompleteDownload()
             assertEquals(
                 listOf("الموج العالي", "الحلقة 1", "720p", "Series", "/pb-20211-720p.mp4"),
                 downloadsRealm {

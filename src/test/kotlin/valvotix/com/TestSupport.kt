@@ -16,6 +16,7 @@ import androidx.test.espresso.IdlingPolicies
 import backend.Backend
 import io.realm.kotlin.Realm
 import io.realm.kotlin.RealmConfiguration
+import io.realm.kotlin.ext.query
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.robolectric.Shadows.shadowOf
@@ -127,6 +128,15 @@ fun <T> downloadsRealm(block: Realm.() -> T): T {
             .deleteRealmIfMigrationNeeded().build()
     )
     return try { realm.block() } finally { realm.close() }
+}
+
+/**
+ * Waits until the app's Realm holds one complete download; the main thread meanwhile runs what the
+ * download's task hands it when done.
+ */
+fun ComposeTestRule.waitForCompleteDownload() = waitUntil(SLOW) {
+    waitForIdle()
+    downloadsRealm { query<DownloadItem>("isComplete == true").count().find() } == 1L
 }
 
 /** The URI that the shown player plays, read on the main thread. */
