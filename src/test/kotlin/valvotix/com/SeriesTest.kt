@@ -15,6 +15,7 @@ import io.realm.kotlin.ext.query
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -81,7 +82,10 @@ class SeriesTest {
     }
 
     @Test
-    fun anEpisodePlaysItsQualitySwitchRePreparesAndCloseLogsItForContinueWatching() {
+    fun anEpisodePlaysItsQualitySwitchRePreparesAndCloseTakesTheSeriesOffContinueWatching() {
+        val logged = { api().getWatchHistory(cookie(token, "p-sara")).execute().body()!!.response!!.any { it.title_id == "202" } }
+        api().addToWatchHistory(cookie(token, "p-sara"), "add", "202", "", "", "2021", "20211", "pb-20211-1080p", "60", "10").execute()
+        assertTrue(logged())
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             openSeries()
             clickable(5).performScrollTo().performClick()
@@ -106,11 +110,8 @@ class SeriesTest {
             compose.mainClock.advanceTimeByFrame()
             clickable(1).performClick()
             compose.mainClock.autoAdvance = true
-            // Neither position nor length is known: the episode is logged as begun, not finished.
-            compose.waitUntil(SLOW) {
-                api().getWatchHistory(cookie(token, "p-sara")).execute().body()!!.response!!
-                    .any { it.title_id == "202" && it.season_id == "2021" && it.episode_id == "20211" }
-            }
+            // The player never learnt the length (C.TIME_UNSET): past "95 %" of it, the series is removed.
+            compose.waitUntil(SLOW) { !logged() }
             compose.waitForText("صيادون يواجهون موسماً صعباً", SLOW)
         }
     }
