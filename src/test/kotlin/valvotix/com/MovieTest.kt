@@ -32,6 +32,8 @@ class MovieTest {
     fun signedIn() {
         phone()
         token = signIn()
+        // A watch logged by another test would put a continue-watching card of the same name first.
+        api().deleteFormWatchHistory("delete", "101", "", cookie(token, "p-sara")).execute()
     }
 
     /** Opens "الطريق الطويل" (101) from its home row, as a user does. */
