@@ -86,10 +86,11 @@ class SeriesTest {
     @Test
     fun anEpisodePlaysItsQualitySwitchRePreparesAndCloseTakesTheSeriesOffContinueWatching() {
         val logged = { api().getWatchHistory(cookie(token, "p-sara")).execute().body()!!.response!!.any { it.title_id == "202" } }
-        api().addToWatchHistory(cookie(token, "p-sara"), "add", "202", "", "", "2021", "20211", "pb-20211-1080p", "60", "10").execute()
-        assertTrue(logged())
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             openSeries()
+            // Logged once the home row is left: its continue-watching card would come first there.
+            api().addToWatchHistory(cookie(token, "p-sara"), "add", "202", "", "", "2021", "20211", "pb-20211-1080p", "60", "10").execute()
+            assertTrue(logged())
             clickable(5).performScrollTo().performClick()
             compose.waitUntil(SLOW) { scenario.playing() == "$media/pb-20211-1080p.mp4" }
             // The stand-in's bytes are no video: the player stops with an error, which only a new
