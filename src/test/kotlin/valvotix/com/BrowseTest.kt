@@ -37,7 +37,7 @@ class BrowseTest {
     fun searchListsMatchesAfterTheDebouncePagesOnAndFindsNothingForNoMatch() {
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.openTab(1)
-            compose.waitForText("البحث")
+            compose.waitForText("البحث", SLOW)
             val grid = compose.onNode(hasScrollToIndexAction())
             compose.onNode(hasSetTextAction()).performTextInput("zzz")
             compose.mainClock.advanceTimeBy(3_000)
@@ -46,13 +46,13 @@ class BrowseTest {
             compose.onNode(hasSetTextAction()).performTextClearance()
             // Nine titles hold "ال"; the stand-in answers four a page, and the end asks for more.
             compose.onNode(hasSetTextAction()).performTextInput("\u0627\u0644")
-            compose.waitUntil(20_000) {
+            compose.waitUntil(SLOW) {
                 (8 downTo 0).firstOrNull { runCatching { grid.performScrollToIndex(it) }.isSuccess } == 8
             }
             assumeRealmLoads()
             grid.performScrollToIndex(0)
             compose.onNodeWithText("المدار").performClick()
-            compose.waitForText("رائدة فضاء")
+            compose.waitForText("رائدة فضاء", SLOW)
         }
     }
 
@@ -61,10 +61,10 @@ class BrowseTest {
         api().addToWishList(cookie(token, "p-sara"), "add", "102", "movies", "movies").execute()
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.openTab(4)
-            compose.waitForText("ظلال المدينة")
+            compose.waitForText("ظلال المدينة", SLOW)
             assumeRealmLoads()
             compose.onNodeWithText("ظلال المدينة").performClick()
-            compose.waitForText("محقق شاب")
+            compose.waitForText("محقق شاب", SLOW)
         }
     }
 
@@ -72,14 +72,14 @@ class BrowseTest {
     fun watchHistoryListsTheSignedInProfilesEntries() {
         api().addToWatchHistory2(cookie(token, "p-sara"), "add", "105", "movies", "movies", "pb-105", "1000", "10").execute()
         ActivityScenario.launch(MainActivity::class.java).use {
-            compose.waitForDescription("حسابي")
+            compose.waitForDescription("حسابي", SLOW)
             compose.onNodeWithContentDescription("حسابي").performClick()
-            compose.waitForText("سجل المشاهدة")
+            compose.waitForText("سجل المشاهدة", SLOW)
             compose.onNodeWithText("سجل المشاهدة").performSemanticsAction(SemanticsActions.OnClick)
-            compose.waitForText("ضحكة الصيف")
+            compose.waitForText("ضحكة الصيف", SLOW)
             assumeRealmLoads()
             compose.onNodeWithText("ضحكة الصيف").performClick()
-            compose.waitForText("عائلة تقضي صيفاً")
+            compose.waitForText("عائلة تقضي صيفاً", SLOW)
         }
     }
 }

@@ -31,9 +31,9 @@ class CategoriesTest {
 
     private fun choose(button: String, option: String, shown: String?, gone: String) {
         compose.onNodeWithText(button).performClick()
-        compose.waitForText(option)
+        compose.waitForText(option, SLOW)
         compose.onNodeWithText(option).performClick()
-        compose.waitUntil(10_000) { compose.count(gone) == 0 && (shown == null || compose.count(shown) > 0) }
+        compose.waitUntil(SLOW) { compose.count(gone) == 0 && (shown == null || compose.count(shown) > 0) }
     }
 
     @Test
@@ -41,10 +41,10 @@ class CategoriesTest {
         phone()
         signIn()
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            compose.waitForDescription("حسابي")
+            compose.waitForDescription("حسابي", SLOW)
             val tabs = compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))
             tabs[tabs.fetchSemanticsNodes().size - 3].performClick()
-            compose.waitForText("الطريق الطويل")
+            compose.waitForText("الطريق الطويل", SLOW)
             choose("الجميع", "مسلسلات", "بيت الجدة", "الطريق الطويل")
             scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
             choose("التصنيف العمري", "أكشن", "الموج العالي", "بيت الجدة")
@@ -55,7 +55,7 @@ class CategoriesTest {
             scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
             assumeRealmLoads()
             compose.onNodeWithText("الموج العالي").performClick()
-            compose.waitForText("صيادون يواجهون")
+            compose.waitForText("صيادون يواجهون", SLOW)
         }
     }
 

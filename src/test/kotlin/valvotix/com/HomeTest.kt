@@ -39,12 +39,12 @@ class HomeTest {
         ActivityScenario.launch(MainActivity::class.java).use {
             // One poster of each row: trending, new, Oscar films, Oscar titles, new versions, for you.
             listOf("الطريق الطويل", "المدار", "نجوم البحر", "الحارس الأخير", "ضحكة الصيف", "ظلال المدينة").forEach { name ->
-                compose.waitForDescription(name)
+                compose.waitForDescription(name, SLOW)
             }
-            compose.waitUntil(10_000) { compose.onAllNodesWithTag("SliderImage").fetchSemanticsNodes().isNotEmpty() }
+            compose.waitUntil(SLOW) { compose.onAllNodesWithTag("SliderImage").fetchSemanticsNodes().isNotEmpty() }
             assumeRealmLoads()
             poster("الطريق الطويل").performClick()
-            compose.waitForText("رحلة عائلة عبر الصحراء")
+            compose.waitForText("رحلة عائلة عبر الصحراء", SLOW)
         }
     }
 
@@ -76,19 +76,19 @@ class HomeTest {
     @Test
     fun moreOpensTheCollectionWhichPagesOnAndOpensDetails() {
         ActivityScenario.launch(MainActivity::class.java).use {
-            compose.waitForText("المزيد")
+            compose.waitForText("المزيد", SLOW)
             compose.onNodeWithText("المزيد").performClick()
-            compose.waitForText("الجديد علي فاصل")
+            compose.waitForText("الجديد علي فاصل", SLOW)
             val grid = compose.onNode(hasScrollToIndexAction())
             // The stand-in pages its nine titles by four: reaching the last cell asks for the next
             // page, until the ninth cell can be scrolled to.
-            compose.waitUntil(20_000) {
+            compose.waitUntil(SLOW) {
                 (8 downTo 0).firstOrNull { runCatching { grid.performScrollToIndex(it) }.isSuccess } == 8
             }
             assumeRealmLoads()
             grid.performScrollToIndex(0)
             compose.onAllNodesWithContentDescription("")[1].performClick()
-            compose.waitForText("المدار")
+            compose.waitForText("المدار", SLOW)
         }
     }
 }

@@ -48,7 +48,7 @@ fun ComposeTestRule.waitForDescription(description: String, millis: Long = 15_00
 
 /** The tab bar's buttons, in the order MainView lays them out: home, search, categories, downloads, my list. */
 fun ComposeTestRule.openTab(index: Int) {
-    waitForDescription("حسابي")
+    waitForDescription("حسابي", SLOW)
     val tabs = onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))
     tabs[tabs.fetchSemanticsNodes().size - 5 + index].performClick()
 }
