@@ -3,9 +3,6 @@ package valvotix.com
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
-import androidx.compose.ui.semantics.Role
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -41,9 +38,7 @@ class CategoriesTest {
         phone()
         signIn()
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            compose.waitForDescription("حسابي", SLOW)
-            val tabs = compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))
-            tabs[tabs.fetchSemanticsNodes().size - 3].performClick()
+            compose.openTab(2)
             compose.waitForText("الطريق الطويل", SLOW)
             choose("الجميع", "مسلسلات", "بيت الجدة", "الطريق الطويل")
             scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
