@@ -1,6 +1,7 @@
 package valvotix.com
 
 import android.util.Log
+import android.widget.Toast
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.Image
@@ -430,13 +431,14 @@ fun AddProfileView(navController: NavController) {
                         )
                     addProfiles!!.enqueue(object : Callback<ResponseModel> {
                         // Retrofit calls onResponse for any HTTP reply, including error statuses.
-                        // So the screen leaves the back stack whenever the server answers,
-                        // whatever the body says.
+                        // The screen leaves the back stack only when the body's status is 200;
+                        // otherwise it stays open and shows the server's answer.
                         override fun onResponse(
                             call: Call<ResponseModel>,
                             response: Response<ResponseModel>
                         ) {
-                            navController.popBackStack()
+                            if (response.body()?.status == 200) navController.popBackStack()
+                            else Toast.makeText(context, response.body()?.response ?: response.message(), Toast.LENGTH_SHORT).show()
                         }
 
                         // Only network or conversion failures reach here. The screen stays open

@@ -51,6 +51,8 @@ import eu.wewox.modalsheet.ModalSheet
 import valvotix.com.Models.ApiService
 import valvotix.com.Models.DataStore
 import valvotix.com.Models.ResponseModel
+import valvotix.com.Models.ProfileResponseModel
+import androidx.compose.runtime.mutableStateListOf
 import kotlinx.coroutines.flow.Flow
 import retrofit2.Call
 import retrofit2.Retrofit
@@ -156,6 +158,20 @@ fun EditeProfileView(navController: NavController) {
     // Copy the stored full name into 'name' whenever it is loaded or changes
     LaunchedEffect(fullnameState.value){
         name = fullnameState.value ?: ""
+    }
+
+    // The profile's stored switches and restriction, so that saving only a new name keeps them.
+    val storedProfiles = remember { mutableStateListOf<ProfileResponseModel>() }
+    LaunchedEffect(access_tokenState.value, profile_idFlowState.value) {
+        getProfiles(storedProfiles, access_tokenState.value ?: "", profile_idFlowState.value ?: "")
+    }
+    LaunchedEffect(storedProfiles.size) {
+        storedProfiles.firstOrNull { it.uuid == profile_idFlowState.value }?.let { profile ->
+            selectedAutoPlay = profile.autoplay == "1" || profile.autoplay == "true"
+            selectedTralier = profile.trailer == "1" || profile.trailer == "true"
+            val kids = profile.restrictions == "kids" || profile.restrictions == "1"
+            RestrictionChoice(restrictionsArray[if (kids) 1 else 0], restrictionsState, selectedRestrictionsState, restrictionsIdState).select()
+        }
     }
 
     val boldFont = FontFamily(

@@ -37,6 +37,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -158,8 +159,7 @@ fun SignInView3(navController: NavController) {
                         )
                 )
 
-                // The password field has no visual transformation, so the entered text is shown as
-                // typed.
+                // The password field masks the entered text.
                 TextField(
                     value = password,
                     onValueChange = {
@@ -170,6 +170,7 @@ fun SignInView3(navController: NavController) {
                         .fillMaxWidth(.88f)
                         .background(Color.Transparent),
                     singleLine = true,
+                    visualTransformation = PasswordVisualTransformation(),
                     label = {
                         Text(
                             text = "Password",
@@ -224,6 +225,7 @@ fun SignInView3(navController: NavController) {
                 ,shape = RoundedCornerShape(15.dp),colors = ButtonDefaults.buttonColors(backgroundColor = Color(android.graphics.Color.parseColor("#FFD13C"))),
                 onClick = {
 
+                    if (loading) return@Button
                     loading = true
                     // create retrofit builder
                     val retrofitBuilder = Retrofit.Builder()
@@ -306,8 +308,8 @@ fun SignInView3(navController: NavController) {
 
 
                 }) {
-                // While a request is in flight the label is replaced by the looping animation, but
-                // the button stays enabled, so further taps start more requests.
+                // While a request is in flight the label is replaced by the looping animation, and
+                // further taps start no more requests.
                 if (loading){
                     LottieAnimation(composition = result.value, modifier = Modifier.size(20.dp), iterations = LottieConstants.IterateForever)
                 }else{

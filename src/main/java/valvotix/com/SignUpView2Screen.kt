@@ -40,6 +40,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
@@ -372,6 +373,7 @@ fun SignUpView2() {
                         TextField(
                             value = password,
                             onValueChange = { password = it },
+                            visualTransformation = PasswordVisualTransformation(),
                             modifier =
                             Modifier
                                 .fillMaxWidth(0.98f)

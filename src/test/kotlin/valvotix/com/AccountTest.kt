@@ -95,6 +95,40 @@ class AccountTest {
     }
 
     @Test
+    fun addingAProfileTheServerRefusesKeepsTheScreenOpen() {
+        ActivityScenario.launch(MainActivity::class.java).use {
+            openMenuEntry("المستخدمين")
+            compose.waitForText("سارة")
+            compose.onNodeWithText("سارة").performClick()
+            compose.waitForText("إضافة ملف شخص")
+            compose.onNodeWithText("إضافة ملف شخص").performClick()
+            compose.waitForText("متابعة")
+            // No name: the stand-in answers status 400.
+            compose.onNodeWithText("متابعة").performClick()
+            compose.waitForCalls()
+            compose.onNodeWithText("اضافة الملف الشخصي").assertExists()
+        }
+    }
+
+    @Test
+    fun editingOnlyTheNameKeepsTheStoredSwitchesAndRestriction() {
+        api().updateProfile(cookie(token, "p-sara"), "سارة", "/avatars/1.png", "false", "kids", "false").execute()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            openMenuEntry("تعديل الحساب")
+            compose.waitForText("تعديل الملف الشخصي")
+            compose.waitForCalls()
+            compose.onNode(hasSetTextAction()).performTextClearance()
+            compose.onNode(hasSetTextAction()).performTextInput("سارة ن")
+            compose.onNodeWithText("متابعة").performClick()
+            compose.waitUntil(10_000) { profiles().first { p -> p.uuid == "p-sara" }.name == "سارة ن" }
+            val edited = profiles().first { p -> p.uuid == "p-sara" }
+            assertEquals(listOf("false", "false", "kids"), listOf(edited.autoplay, edited.trailer, edited.restrictions))
+        }
+        // As data.json has it, for the other tests.
+        api().updateProfile(cookie(token, "p-sara"), "سارة", "/avatars/1.png", "1", "default", "1").execute()
+    }
+
+    @Test
     fun editTheProfilePostsNameRestrictionAndSwitches() {
         ActivityScenario.launch(MainActivity::class.java).use {
             openMenuEntry("تعديل الحساب")

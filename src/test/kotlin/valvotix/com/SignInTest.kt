@@ -5,6 +5,8 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.click
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.flow.first
@@ -55,6 +57,21 @@ class SignInTest {
     }
 
     @Test
+    fun aSecondTapWhileSigningInNavigatesOnce() {
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitForText("نسيت كلمة المرور؟")
+            compose.onNodeWithText("Email").performTextInput(SARA)
+            compose.onNodeWithText("Password").performTextInput(SARA_PASSWORD)
+            compose.onNodeWithText("تسحبل الدخول", substring = true).performTouchInput { click(); click() }
+            compose.waitForText("الأطفال")
+            compose.waitForCalls()
+            // One profiles screen on the back stack: back leaves it.
+            it.onActivity { activity -> activity.onBackPressedDispatcher.onBackPressed() }
+            compose.waitUntil(10_000) { compose.count("الأطفال") == 0 }
+        }
+    }
+
+    @Test
     fun forgotPasswordOpensItsSheet() {
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.waitForText("نسيت كلمة المرور؟")
@@ -69,6 +86,8 @@ class SignInTest {
     fun wrongPasswordAndEmptyFieldsShowTheDialog() {
         ActivityScenario.launch(MainActivity::class.java).use {
             signInWith(SARA, "not-her-password")
+            // The password field shows the typed password masked.
+            assertEquals(0, compose.count("not-her-password"))
             compose.waitForText("بيانات غير صحيحه")
             compose.onNodeWithText("Done").performClick()
             compose.waitUntil(5_000) { compose.count("بيانات غير صحيحه") == 0 }
