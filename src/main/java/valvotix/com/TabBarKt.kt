@@ -22,6 +22,8 @@ import androidx.navigation.NavDestination.Companion.hierarchy
 import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.compose.animation.ExperimentalAnimationApi
+import com.google.accompanist.navigation.animation.AnimatedNavHost
+import com.google.accompanist.navigation.animation.composable
 import com.google.accompanist.navigation.animation.rememberAnimatedNavController
 
 /**
@@ -113,5 +115,9 @@ fun BottomBarWithFabDem() {
    },backgroundColor = Color.Transparent,floatingActionButtonPosition = FabPosition.Center,
        isFloatingActionButtonDocked = true,modifier = Modifier.padding(bottom = 30.dp)
    ){
+       // The tabs' routes, so the bar and the button have a graph to navigate in; they show nothing.
+       AnimatedNavHost(navController, startDestination = TabBarData.Home.route) {
+           (items + TabBarData.Search).forEach { tab -> composable(tab.route) {} }
+       }
    }
 }

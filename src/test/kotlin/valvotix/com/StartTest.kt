@@ -4,7 +4,11 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
+import org.robolectric.Robolectric
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.runBlocking
 import org.junit.Rule
@@ -45,5 +49,13 @@ class StartTest {
             compose.onNodeWithContentDescription("حسابي").assertExists()
             compose.onNodeWithText("مشاهدة ممتعة").assertDoesNotExist()
         }
+    }
+
+    @Test
+    fun theDemoTabBarNavigatesInItsOwnGraph() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { BottomBarWithFabDem() }
+        compose.onNodeWithText(TabBarData.Categories.title).performClick()
+        compose.waitForIdle()
     }
 }
