@@ -34,9 +34,11 @@ private fun getCurrentConnectivityState(connectivityManager: ConnectivityManager
 // This extension function returns a Flow of changes to the network connectivity state.
 fun Context.observeConnectivityAsFlow(): Flow<ConnectionState> = callbackFlow {
     val connectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-    // Each callback event is forwarded as is, so collectors may see repeated Available or
-    // Unavailable values.
-    val callback = NetworkCallback { connectionState -> trySend(connectionState) }
+    // Each callback event is forwarded, so collectors may see repeated Available or Unavailable
+    // values; a lost network reports Unavailable only when no other network has internet.
+    val callback = NetworkCallback { connectionState ->
+        trySend(if (connectionState == ConnectionState.Unavailable) getCurrentConnectivityState(connectivityManager) else connectionState)
+    }
 
     val networkRequest = NetworkRequest.Builder()
         .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
@@ -58,8 +60,7 @@ fun Context.observeConnectivityAsFlow(): Flow<ConnectionState> = callbackFlow {
 // Network callback for ConnectivityManager
 @Suppress("DEPRECATION")
 fun NetworkCallback(callback: (ConnectionState) -> Unit): ConnectivityManager.NetworkCallback {
-    // Only onAvailable and onLost are handled; losing one network while another remains still
-    // reports Unavailable.
+    // Only onAvailable and onLost are handled; the flow above checks the other networks on a loss.
     return object : ConnectivityManager.NetworkCallback() {
         override fun onAvailable(network: Network) {
             callback.invoke(ConnectionState.Available)

@@ -29,11 +29,11 @@ internal class DownloadSaveAction(
         download.movieTitle = getSeriesModel(this.`$seriesModel$delegate`).name.toString()
         download.quality = this.`$model`.label ?: ""
         download.isComplete = false
-        // The cut position comes from `$linkFileName`, which holds the same URL, so the name keeps
-        // its leading "/"; a null URL gives the text "null".
-        download.filePath = this.`$model`.url.let {
-            if (it != null) it.substring(this.`$linkFileName`.element.lastIndexOf("/")) else null
-        }.toString()
+        // Cut from `$linkFileName`, which holds the URL (or "" for none), so the name keeps its
+        // leading "/", as the download task names the file.
+        download.filePath = this.`$linkFileName`.element.let {
+            it.substring(it.lastIndexOf("/").coerceAtLeast(0))
+        }
         download.type = "Series"
         download.location = this.`$model`.url ?: ""
         download.episoidName = getSelectedEpisodeName(this.`$selectedEpisodeName$delegate`)

@@ -25,13 +25,13 @@ internal class DownloadStartAction(
         val linkFileName = Ref.ObjectRef<String>()
         linkFileName.element = this.`$model`.url ?: ""
         // The result of this substring is discarded; only the stored URL is used below.
-        linkFileName.element.substring(linkFileName.element.lastIndexOf("/"))
+        linkFileName.element.substring(linkFileName.element.lastIndexOf("/").coerceAtLeast(0))
         val task = this.`$downloadTask`
         // Task arguments: download URL and target file name
         val args = arrayOfNulls<String>(2)
         args[0] = this.`$model`.url ?: ""
-        // Example: URL "a/b/v.mp4" gives "/v.mp4"; a null URL gives "null".
-        args[1] = this.`$model`.url?.substring(linkFileName.element.lastIndexOf("/")).toString()
+        // Example: URL "a/b/v.mp4" gives "/v.mp4", "v.mp4" stays whole; a null URL gives "".
+        args[1] = linkFileName.element.substring(linkFileName.element.lastIndexOf("/").coerceAtLeast(0))
         task.execute(*args)
         // writeBlocking blocks the calling thread until the record is stored.
         this.`$realm`.writeBlocking(DownloadSaveAction(this.`$context`, this.`$model`, linkFileName, this.`$seriesModel$delegate`, this.`$selectedEpisodeName$delegate`, this.`$showDownloadSheet$delegate`))

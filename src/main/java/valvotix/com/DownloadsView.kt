@@ -23,6 +23,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
@@ -75,9 +76,8 @@ fun storeImage(link: String, context: Context): String {
     val directory = ContextWrapper(context).getDir("imageDir", Context.MODE_PRIVATE)
     // The file name is fixed, so each call overwrites the image saved by the previous call.
     val mypath = File(directory, "backgroundImage.gif")
-    // The URL string is the app files directory path with link appended as is, so link must carry
-    // whatever separator the path needs. Both streams are closed by use even if copyTo throws.
-    URL(context.filesDir.absolutePath + link).openStream().use { input ->
+    // link is the image's full URL. Both streams are closed by use even if copyTo throws.
+    URL(link).openStream().use { input ->
         FileOutputStream(mypath).use { output ->
             input.copyTo(output)
             Log.e("DD GIF", "storeImage: FILE SAVED")
@@ -103,9 +103,10 @@ fun DownloadsView(navController: NavController) {
         )
     ).name("default.realm").schemaVersion(1).deleteRealmIfMigrationNeeded().build()
 
-    // This realm is passed to the delete handlers in the grid, which write through it, so it must
-    // stay open while the screen is shown.
-    val realm: Realm = Realm.open(config)
+    // This realm is passed to the delete handlers in the grid, which write through it, so it stays
+    // open while the screen is shown, and is closed when it leaves.
+    val realm: Realm = remember { Realm.open(config) }
+    DisposableEffect(realm) { onDispose { realm.close() } }
     // TRUEPREDICATE matches every DownloadItem. The cells below read these results by position, so
     // their order must line up with downloadVideoModelX.
     val episoidDownload = realm.query<DownloadItem>("TRUEPREDICATE").find()

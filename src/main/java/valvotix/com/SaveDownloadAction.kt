@@ -33,8 +33,8 @@ class SaveDownloadAction(
                 quality = download.label ?: ""
                 isComplete = false
                 // The stored path is the url from the last slash onward, slash included, as in
-                // "/a.mp4" from "x/a.mp4".
-                this.filePath = download.url?.substring(this@SaveDownloadAction.filePath.lastIndexOf("/")).toString()
+                // "/a.mp4" from "x/a.mp4"; filePath holds the url, or "" for none.
+                this.filePath = this@SaveDownloadAction.filePath.let { it.substring(it.lastIndexOf("/").coerceAtLeast(0)) }
                 type = "Movies"
                 location = download.url ?: ""
             }

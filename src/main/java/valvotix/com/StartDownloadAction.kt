@@ -23,10 +23,10 @@ class StartDownloadAction(
 ) : () -> Unit {
     override operator fun invoke() {
         val filePath = download.url ?: ""
-        val fileName = filePath.substring(filePath.lastIndexOf("/"))
-        // The second argument is the url tail from its last slash, slash included, and becomes
-        // "null" if the url is null.
-        downloadTask.execute(download.url ?: "", download.url?.substring(filePath.lastIndexOf("/")).toString())
+        val fileName = filePath.substring(filePath.lastIndexOf("/").coerceAtLeast(0))
+        // The second argument is the url tail from its last slash, slash included ("" for no url),
+        // as SaveDownloadAction stores it.
+        downloadTask.execute(download.url ?: "", fileName)
         // writeBlocking runs on the calling thread and waits for the write to finish.
         realm.writeBlocking(
             SaveDownloadAction(

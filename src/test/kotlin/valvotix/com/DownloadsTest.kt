@@ -1,6 +1,21 @@
 package valvotix.com
 
+import android.content.Context
+import android.net.ConnectivityManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetwork
+import android.os.AsyncTask
 import android.os.Environment
+import androidx.compose.runtime.mutableStateOf
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Assert.assertTrue
+import valvotix.com.Models.DownloadStreamingModel
+import valvotix.com.Models.DownloadVideoTask
+import valvotix.com.Models.ResponseaMoviesModel
+import java.io.File
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
@@ -51,6 +66,49 @@ class DownloadsTest {
             compose.waitUntil(SLOW) { compose.count("الطريق الطويل") == 0 }
             assertEquals(0L, downloadsRealm { query<DownloadItem>().count().find() })
         }
+    }
+
+    @Test
+    fun aDownloadWhoseUrlHasNoSlashIsRecordedAndStaysIncompleteWhenItFails() {
+        phone()
+        assumeRealmLoads()
+        downloadsRealm { writeBlocking { delete(query<DownloadItem>().find()) } }
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val movieTask = DownloadVideoTask()
+        val episodeTask = DownloadVideoTask()
+        downloadsRealm {
+            StartDownloadAction(DownloadStreamingModel("720p", "film.mp4"), movieTask, this, context,
+                mutableStateOf(ResponseaMoviesModel(name = "فيلم")), mutableStateOf(true))()
+            DownloadStartAction(DownloadStreamingModel("720p", "episode.mp4"), episodeTask, this, context,
+                mutableStateOf(ResponseaMoviesModel(name = "مسلسل")), mutableStateOf("الحلقة 1"), mutableStateOf(true))()
+        }
+        compose.waitUntil(SLOW) {
+            compose.waitForIdle()
+            listOf(movieTask, episodeTask).all { it.status == AsyncTask.Status.FINISHED }
+        }
+        compose.waitForIdle()
+        val stored = downloadsRealm { query<DownloadItem>().find().map { it.filePath to it.isComplete } }
+        assertEquals(setOf("film.mp4" to false, "episode.mp4" to false), stored.toSet())
+    }
+
+    @Test
+    fun storeImageSavesTheImageOfALink() {
+        phone()
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        assertEquals("SAVED", storeImage("https://www.media-portal.example/avatars/1.png", context))
+        assertTrue(File(context.getDir("imageDir", Context.MODE_PRIVATE), "backgroundImage.gif").length() > 0)
+    }
+
+    @Test
+    fun losingOneNetworkWhileAnotherHasInternetStaysOnline() {
+        phone()
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val states = mutableListOf<ConnectionState>()
+        val collecting = CoroutineScope(Dispatchers.Unconfined).launch { context.observeConnectivityAsFlow().collect { states += it } }
+        shadowOf(manager).networkCallbacks.forEach { it.onLost(ShadowNetwork.newInstance(99)) }
+        collecting.cancel()
+        assertEquals(listOf(ConnectionState.Available, ConnectionState.Available), states)
     }
 
     @Test

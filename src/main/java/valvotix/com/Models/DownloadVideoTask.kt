@@ -63,6 +63,8 @@ class DownloadVideoTask : AsyncTask<String, Int, Boolean>() {
     }
 
     override fun onPostExecute(result: Boolean) {
+        // A failed download stays incomplete.
+        if (!result) return
         // Open the local realm and mark the finished download as complete
         val config = RealmConfiguration.Builder(setOf(DownloadItem::class))
             .name("default.realm")
