@@ -59,6 +59,7 @@ import valvotix.com.Models.SearchModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import retrofit2.Call
 import retrofit2.Callback
@@ -97,11 +98,12 @@ fun SearchView(navController: NavController) {
     val profileId = dataStore.getProfileId.collectAsState("")
     val avatar = dataStore.getAvatar.collectAsState("")
 
-    // This is the page that loadSearchMore last asked for. A new query does not reset it, so
-    // paging after a fresh search continues from the old count.
+    // This is the page that loadSearchMore last asked for; a new query starts it at 1 again.
     var nextPage by remember {
         mutableStateOf(1)
     }
+    // The collector of the last keystroke; the next keystroke cancels it.
+    var searchJob by remember { mutableStateOf<Job?>(null) }
 
     // Remembered, so the field and the debounced collectors keep one flow across recompositions.
     var mutablePokedex = remember { MutableStateFlow("") }
@@ -161,21 +163,23 @@ fun SearchView(navController: NavController) {
                             onValueChange = {
                                 search = it
                                 ids.clear()
+                                nextPage = 1
 
                                 mutablePokedex.value = it
                                 // Search only once typing has paused for a second
-                                scope.launch {
+                                searchJob?.cancel()
+                                searchJob = scope.launch {
                                     // Each keystroke launches a new collector in the remembered
-                                    // scope, and earlier collectors are never cancelled. After a
-                                    // one-second pause, every live collector runs getSearch with
-                                    // the same final query, always for page 1.
+                                    // scope and cancels the one before. After a one-second pause,
+                                    // it runs getSearch with the final query, for page 1.
                                     myState.debounce(1000).collect { query ->
                                         getSearch(
                                             ids,
                                             query,
                                             1,
                                             access_token = access_token.value ?: "",
-                                            profileId = profileId.value ?: ""
+                                            profileId = profileId.value ?: "",
+                                            stillWanted = { search == query }
                                         )
                                     }
                                 }
@@ -268,12 +272,14 @@ fun SearchView(navController: NavController) {
                             // recompose this cell and ask for the next page again, without end.
                             LaunchedEffect(ids.size) {
                                 nextPage = nextPage + 1
+                                val asked = search
                                 loadSearchMore(
                                     ids,
-                                    search,
+                                    asked,
                                     nextPage,
                                     access_token = access_token.value ?: "",
-                                    profileId = profileId.value ?: ""
+                                    profileId = profileId.value ?: "",
+                                    stillWanted = { search == asked }
                                 )
                             }
                         }
@@ -287,14 +293,15 @@ fun SearchView(navController: NavController) {
 
 /**
  * This appends one more page of results for search to ids without clearing it first. The reply
- * comes back on Retrofit's callback thread.
+ * comes back on Retrofit's callback thread, and is dropped once stillWanted says the query changed.
  */
 fun loadSearchMore(
     ids: SnapshotStateList<Int>,
     search: String,
     nextPage: Int,
     access_token: String,
-    profileId: String
+    profileId: String,
+    stillWanted: () -> Boolean = { true }
 ) {
     val search: Call<SearchModel> = Retrofit.Builder()
         .baseUrl("https://www.streaming.example/api/")
@@ -318,8 +325,8 @@ fun loadSearchMore(
             }
             val myResponse = response.body()
             // The body's own status field decides success, separately from the HTTP result. A null
-            // body or any status other than 200 leaves the list unchanged.
-            if (myResponse?.status == 200) {
+            // body, any status other than 200 or a query changed since leaves the list unchanged.
+            if (myResponse?.status == 200 && stillWanted()) {
                 // Ids are added only when they are not already in the list. Overlapping pages or
                 // replies from several collectors therefore add nothing twice. A null response or
                 // result adds nothing.
@@ -347,10 +354,11 @@ fun getSearch(
     search: String,
     nextPage: Int,
     access_token: String,
-    profileId: String
+    profileId: String,
+    stillWanted: () -> Boolean = { true }
 ) {
-    // The list is cleared when the request is sent, not when the reply arrives. A later page reply
-    // for an older query can still land in the list after this clear.
+    // The list is cleared when the request is sent, not when the reply arrives; a reply that lands
+    // after the query changed is dropped.
     ids.clear()
     val search: Call<SearchModel> = Retrofit.Builder()
         .baseUrl("https://www.streaming.example/api/")
@@ -371,7 +379,7 @@ fun getSearch(
                 Log.d("Main", "success!" + response.body().toString())
             }
             val myResponse = response.body()
-            if (myResponse?.status == 200) {
+            if (myResponse?.status == 200 && stillWanted()) {
                 // Ids are added only when they are not already in the list, so repeated replies
                 // for the same query do not duplicate entries.
                 myResponse.response?.result?.forEach {

@@ -49,6 +49,12 @@ class BrowseTest {
             compose.waitUntil(SLOW) {
                 (8 downTo 0).firstOrNull { runCatching { grid.performScrollToIndex(it) }.isSuccess } == 8
             }
+            // A new query pages on from its own first page: six original names hold an "a".
+            compose.onNode(hasSetTextAction()).performTextClearance()
+            compose.onNode(hasSetTextAction()).performTextInput("a")
+            compose.waitUntil(SLOW) {
+                (8 downTo 0).firstOrNull { runCatching { grid.performScrollToIndex(it) }.isSuccess } == 5
+            }
             assumeRealmLoads()
             grid.performScrollToIndex(0)
             compose.onNodeWithText("المدار").performClick()
