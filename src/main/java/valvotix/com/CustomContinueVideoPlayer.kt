@@ -30,6 +30,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import kotlinx.coroutines.delay
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
@@ -213,6 +214,13 @@ fun CustomContinueVideoPlayer(navController: NavController, movieId: String, pla
         }
 
         var currentDuration = player.currentPosition
+        // The seek bar follows the playing position, read from the player every second.
+        LaunchedEffect(player) {
+            while (true) {
+                currentTime = player.currentPosition
+                delay(1000)
+            }
+        }
         DisposableEffect(Unit) {
             val listener = object :  Player.Listener {
                 // Duration and position are copied into Compose state here because the player's

@@ -171,6 +171,8 @@ fun CustomContinueSeriesPlayer(
         })
     }
 
+    // Leaving the screen goes back to portrait, whether or not a player was built.
+    DisposableEffect(Unit) { onDispose { activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT } }
     // Nothing below is composed until the streaming call has filled in a URL. If the request
     // fails, or the response has no download entries, the screen stays black and empty.
     if (videoURl.value.isNotEmpty()) {
@@ -224,6 +226,14 @@ fun CustomContinueSeriesPlayer(
             }
         }
 
+        // The slider follows the playing position, read from the player every second.
+        LaunchedEffect(moviePlayer) {
+            while (true) {
+                currentTime.value = moviePlayer.currentPosition
+                delay(1000)
+            }
+        }
+
 
         // On dispose, the listener is removed before the player is stopped, so no callback writes
         // state after this screen leaves. Orientation returns to portrait here as well.
@@ -237,8 +247,8 @@ fun CustomContinueSeriesPlayer(
                         durationMillis.value = player.duration
                     }
 
-                    // Position and buffer are sampled only when one of these events fires, not on
-                    // a timer. Between events the slider holds its last value.
+                    // Position and buffer are sampled when one of these events fires; the loop
+                    // above moves the position in between.
                     if (events.containsAny(
                             Player.EVENT_POSITION_DISCONTINUITY,
                             Player.EVENT_IS_PLAYING_CHANGED,

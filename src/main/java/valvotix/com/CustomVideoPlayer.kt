@@ -178,6 +178,8 @@ fun CustomMoviePlayer(
             }
         })
     }
+    // Leaving the screen goes back to portrait, whether or not a player was built.
+    DisposableEffect(Unit) { onDispose { activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT } }
     // Nothing below is composed until a URL exists, so the ExoPlayer is created only after the
     // stream request succeeds.
     if (videoURl.length > 0) {

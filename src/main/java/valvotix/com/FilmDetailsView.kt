@@ -100,8 +100,9 @@ fun FilmDetailsView(navController: NavController, movieId:String) {
         .deleteRealmIfMigrationNeeded()
         .build()
     // This realm instance is passed to DownloadSheet below, and download records are read and
-    // written through it.
-    val realm: Realm = Realm.open(configuration = config)
+    // written through it; it is opened once for the screen and closed when it leaves.
+    val realm: Realm = remember { Realm.open(configuration = config) }
+    DisposableEffect(realm) { onDispose { realm.close() } }
     val bottomDialog = remember { mutableStateOf(false) }
     val downloadDialog = remember { mutableStateOf(false) }
     val loading = remember { mutableStateOf(false)}
@@ -556,8 +557,9 @@ fun FilmDetailsView(navController: NavController, movieId:String) {
  */
 @SuppressLint("Range")
 fun getMediaDuration(mContext: Context, uri: String): String {
-    val mPlayer = MediaPlayer.create(mContext, Uri.parse(uri))
-    val mDuration = mPlayer.duration.toLong()
+    // create gives null for a source the player cannot open; its length is then 0.
+    val mPlayer: MediaPlayer? = MediaPlayer.create(mContext, Uri.parse(uri))
+    val mDuration = mPlayer?.duration?.toLong() ?: 0L
     // For example, 5,570,000 ms is 5570 s. That gives 1 hour, 92 % 60 = 32 minutes and 5570 % 60 =
     // 50 seconds, which formats as "01:32:50".
     val hours = "" + TimeUnit.MILLISECONDS.toHours(mDuration)
@@ -565,8 +567,8 @@ fun getMediaDuration(mContext: Context, uri: String): String {
     val sec = "" + TimeUnit.MILLISECONDS.toSeconds(mDuration) % 60
     // The player is reset and released right after reading the duration, because it is needed only
     // to read the file's length.
-    mPlayer.reset()
-    mPlayer.release()
+    mPlayer?.reset()
+    mPlayer?.release()
     // %02d pads to at least two digits. Hours above 99 print all their digits, so the result is
     // not always eight characters long.
     return String.format("%02d:%02d:%02d", hours.toLong(), min.toLong(), sec.toLong())

@@ -29,9 +29,8 @@ class MovieStreamCallback(
             videoUrl.value = response.body()?.response?.url ?: ""
             streamLoading.value = false
             title.value = item.name ?: ""
-            // The title is appended unencoded as the last route segment, so a slash in it adds an
-            // extra segment.
-            navController.navigate(Screens.GoToCustomContinueVideoPlayer.route + "/" + item.id.toString() + "/" + item.playback + "/" + title.value)
+            // Each value is one route segment, encoded, so a slash in the title stays in it.
+            navController.navigate(Screens.GoToCustomContinueVideoPlayer.route + "/" + item.id.toString() + "/" + routeSegment(item.playback) + "/" + routeSegment(title.value))
         } else {
             streamLoading.value = false
         }

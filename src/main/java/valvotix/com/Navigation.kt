@@ -10,7 +10,14 @@ import androidx.compose.runtime.Composable
 import com.google.accompanist.navigation.animation.AnimatedNavHost
 import com.google.accompanist.navigation.animation.composable
 import com.google.accompanist.navigation.animation.rememberAnimatedNavController
+import android.net.Uri
 import valvotix.com.Models.Screens
+
+/**
+ * One value of a route's path, encoded so that a "/", "?" or "#" in it stays inside its segment (the
+ * destination reads it decoded); a missing or empty value is "M", as the destinations read one.
+ */
+fun routeSegment(value: Any?): String = Uri.encode(value?.toString().orEmpty()).ifEmpty { "M" }
 
 /**
  * The opt-in is required because the Accompanist animated navigation host and its enter and exit
@@ -60,8 +67,7 @@ fun Navigation() {
             val type = backStackEntry.arguments?.getString("type") ?: "M"
             val section = backStackEntry.arguments?.getString("section") ?: "M"
             // The route holds its five values as path segments, so a caller must supply all of
-            // them in this order. A value containing "/" adds a segment, and the route then no
-            // longer matches.
+            // them in this order, each through routeSegment.
             CustomMoviePlayer(navController, movieId, playback, title, type, section)
         }
 

@@ -36,7 +36,8 @@ class SeriesStreamingNavigateCallback(
 
         val success = response.body()?.status == 200
 
-        // Loading is cleared only on a body status of 200; on failure or onFailure it stays true.
+        // Loading is cleared on every answer and on failure.
+        if (!success) setStreamLoading(streamLoading, false)
         if (success) {
             setStreamingModel(streamingModel, response.body() ?: StreamingModel())
             setVideoUrl(videoUrl, response.body()?.response?.url ?: "")
@@ -47,19 +48,19 @@ class SeriesStreamingNavigateCallback(
             setTitle(title, getSeriesModel(seriesModel).name ?: "")
 
             // Route segments: series id, season, episode, playback id, title joined directly with
-            // episode name, type, section. Values are not URL-encoded, so a slash in a name adds
-            // route segments.
+            // episode name, type, section, each encoded by routeSegment.
             navController.navigate(
                 Screens.GoToSeriesPlayer.route + "/${getSeriesModel(seriesModel).id}/${seasonId}/" +
-                        "${episodeId}/${episodes.element[episodeIndex].playback_id ?: ""}/" +
-                        "${getTitle(title)}${getSelectedEpisodeName(selectedEpisodeName)}/${
-                            getSeriesModel(seriesModel).type ?: ""
-                        }/${getSeriesModel(seriesModel).section ?: ""}"
+                        "${episodeId}/${routeSegment(episodes.element[episodeIndex].playback_id)}/" +
+                        "${routeSegment(getTitle(title) + getSelectedEpisodeName(selectedEpisodeName))}/${
+                            routeSegment(getSeriesModel(seriesModel).type)
+                        }/${routeSegment(getSeriesModel(seriesModel).section)}"
             )
         }
     }
 
     override fun onFailure(call: Call<StreamingModel>?, t: Throwable) {
         android.util.Log.e("Main", "Failed mat" + t.message)
+        setStreamLoading(streamLoading, false)
     }
 }

@@ -150,7 +150,9 @@ fun SeriesDetailsView(navController: NavController, seriesId: String) {
         .schemaVersion(1)
         .deleteRealmIfMigrationNeeded()
         .build()
-    val realm: Realm = Realm.open(config)
+    // Opened once for the screen and closed when it leaves.
+    val realm: Realm = remember { Realm.open(config) }
+    DisposableEffect(realm) { onDispose { realm.close() } }
 
     // The task object is handed to the download sheet, and each picked quality starts through it
     // with the Realm opened above.
@@ -582,7 +584,7 @@ fun SeriesDetailsView(navController: NavController, seriesId: String) {
                                                                     // empty response still stops the loading state. The
                                                                     // navigation below is skipped in that case.
                                                                     streamLoading = false
-                                                                    val body = response.body() ?: return
+                                                                    val body = response.body() ?: return run { selectedEpisodeId = 0 }
                                                                     streamingModel = body
                                                                     // The stream's URL; without one it becomes an empty
                                                                     // string.
@@ -594,13 +596,15 @@ fun SeriesDetailsView(navController: NavController, seriesId: String) {
                                                                     // The series player route carries the series, the
                                                                     // season and episode captured at tap time, the
                                                                     // playback id, title, type and section.
-                                                                    navController.navigate("${Screens.GoToSeriesPlayer.route}/${seriesModel.id}/$seasonId/$episodeId/${episode.playback_id ?: ""}/$title/${seriesModel.type ?: ""}/${seriesModel.section ?: ""}")
+                                                                    navController.navigate("${Screens.GoToSeriesPlayer.route}/${seriesModel.id}/$seasonId/$episodeId/${routeSegment(episode.playback_id)}/${routeSegment(title)}/${routeSegment(seriesModel.type)}/${routeSegment(seriesModel.section)}")
                                                                 }
 
-                                                                // On failure only the loading flag is reset, and no
-                                                                // message is shown.
+                                                                // On failure the loading flag and the selection are
+                                                                // reset, so the play button shows again; no message is
+                                                                // shown.
                                                                 override fun onFailure(call: Call<StreamingModel>, t: Throwable) {
                                                                     streamLoading = false
+                                                                    selectedEpisodeId = 0
                                                                 }
                                                             })
                                                         },
@@ -1058,15 +1062,16 @@ fun SeriesDetailsView(navController: NavController, seriesId: String) {
                                                             response: Response<StreamingModel>
                                                         ) {
                                                             streamLoading = false
-                                                            val body = response.body() ?: return
+                                                            val body = response.body() ?: return run { selectedEpisodeId = 0 }
                                                             streamingModel = body
                                                             videoURl = body.response?.url ?: ""
                                                             title = "${seriesModel.name ?: ""} - $selectedEpisodeName"
-                                                            navController.navigate("${Screens.GoToSeriesPlayer.route}/${seriesModel.id}/$seasonId/$episodeId/${episode.playback_id ?: ""}/$title/${seriesModel.type ?: ""}/${seriesModel.section ?: ""}")
+                                                            navController.navigate("${Screens.GoToSeriesPlayer.route}/${seriesModel.id}/$seasonId/$episodeId/${routeSegment(episode.playback_id)}/${routeSegment(title)}/${routeSegment(seriesModel.type)}/${routeSegment(seriesModel.section)}")
                                                         }
 
                                                         override fun onFailure(call: Call<StreamingModel>, t: Throwable) {
                                                             streamLoading = false
+                                                            selectedEpisodeId = 0
                                                         }
                                                     })
                                                 },

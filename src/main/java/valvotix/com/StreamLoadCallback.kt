@@ -31,8 +31,8 @@ class StreamLoadCallback internal constructor(
         if (response.isSuccessful) {
             Log.d("Main", "success!" + response.body())
         }
-        // Only a body status of 200 counts; an HTTP success with another status leaves loading
-        // true and does not navigate.
+        // Only a body status of 200 counts; another status clears loading and does not navigate.
+        if (response.body()?.status != 200) setStreamLoading(this.`$streamLoading`, false)
         if (response.body()?.status == 200) {
             setStreamingModel(this.`$streamingModel`, response.body() ?: StreamingModel())
             setVideoUrl(this.`$videoUrl`, response.body()?.response?.url ?: "")
@@ -40,17 +40,18 @@ class StreamLoadCallback internal constructor(
             // The title must be set before building the route, which reads it back.
             setTitle(this.`$title$delegate`, getSeriesModel(this.`$seriesModel$delegate`).name ?: "")
             val navController = this.`$navController`
-            // Route segments are joined with "/"; the title and episode name are joined with no
-            // separator, and a null series id becomes the text "null".
-            val route = Screens.GoToSeriesPlayer.route + "/" + getSeriesModel(this.`$seriesModel$delegate`).id?.toString() + "/" + this.`$sId` + "/" + this.`$epId` + "/" + (this.`$episode`.playback_id ?: "") + "/" + getTitle(this.`$title$delegate`) + getSelectedEpisodeName(this.`$selectedEpisodeName$delegate`) + "/" + (getSeriesModel(this.`$seriesModel$delegate`).type ?: "") + "/" + (getSeriesModel(this.`$seriesModel$delegate`).section ?: "")
+            // Route segments are joined with "/", each through routeSegment; the title and episode
+            // name are joined with no separator, and a null series id becomes the text "null".
+            val route = Screens.GoToSeriesPlayer.route + "/" + getSeriesModel(this.`$seriesModel$delegate`).id?.toString() + "/" + this.`$sId` + "/" + this.`$epId` + "/" + routeSegment(this.`$episode`.playback_id) + "/" + routeSegment(getTitle(this.`$title$delegate`) + getSelectedEpisodeName(this.`$selectedEpisodeName$delegate`)) + "/" + routeSegment(getSeriesModel(this.`$seriesModel$delegate`).type) + "/" + routeSegment(getSeriesModel(this.`$seriesModel$delegate`).section)
             navController.navigate(route = route)
         }
     }
 
     /**
-     * Failure is only logged; the loading flag is not cleared here.
+     * Failure is logged and clears the loading flag.
      */
     override fun onFailure(call: Call<StreamingModel>?, t: Throwable) {
         Log.e("Main", "Failed mat" + t.message)
+        setStreamLoading(this.`$streamLoading`, false)
     }
 }

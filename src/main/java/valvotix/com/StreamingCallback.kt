@@ -31,7 +31,7 @@ class StreamingCallback(
                 videoUrlState.value = url
                 streamLoadingState.value = false
                 // Default to the label of the first download option
-                val qualityLabel = response.body()?.response?.download!![0].label ?: ""
+                val qualityLabel = response.body()?.response?.download?.firstOrNull()?.label ?: ""
                 selectedQualityState.value = qualityLabel
             }
         }

@@ -33,7 +33,7 @@ class StreamingModelCallback(
             streamLoading.value = false
             // The first download entry's label is the initially selected quality
             selectedQuality.value =
-                response.body()?.response?.download!![0].label.orEmpty()
+                response.body()?.response?.download?.firstOrNull()?.label.orEmpty()
         }
     }
 

@@ -41,9 +41,8 @@ class StreamingNavigateCallback(
             streamLoadingState.value = false
             // The title is set before navigating because the route is built from it.
             titleState.value = movieModelState.value.name ?: ""
-            // Missing type or section becomes an empty route segment, leaving an empty segment
-            // between slashes.
-            navController.navigate("${Screens.GoToMoviePlayer.route}/${movieModelState.value.id}/${playback}/${titleState.value}/${movieModelState.value.type ?: ""}/${movieModelState.value.section ?: ""}")
+            // Each value is one route segment, encoded; a missing type or section is "M".
+            navController.navigate("${Screens.GoToMoviePlayer.route}/${movieModelState.value.id}/${routeSegment(playback)}/${routeSegment(titleState.value)}/${routeSegment(movieModelState.value.type)}/${routeSegment(movieModelState.value.section)}")
         } else {
             streamLoadingState.value = false
         }
