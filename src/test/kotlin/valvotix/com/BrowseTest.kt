@@ -57,8 +57,8 @@ class BrowseTest {
             }
             assumeRealmLoads()
             grid.performScrollToIndex(0)
-            compose.onNodeWithText("المدار").performClick()
-            compose.waitForText("رائدة فضاء", SLOW)
+            compose.onNodeWithText("الطريق الطويل").performClick()
+            compose.waitForText("رحلة عائلة عبر الصحراء", SLOW)
         }
     }
 
