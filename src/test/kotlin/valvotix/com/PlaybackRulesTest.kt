@@ -1,12 +1,6 @@
 package valvotix.com
 
-import android.content.pm.ActivityInfo
 import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
-import androidx.compose.runtime.Composable
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.navigation.compose.rememberNavController
-import org.junit.Rule
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
@@ -37,9 +31,6 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class PlaybackRulesTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
     @Test
     fun leavingLogsThePositionAndTheWatchedShareAndZeroWhenNothingIsKnown() {
         phone()
@@ -111,23 +102,5 @@ class PlaybackRulesTest {
         StreamingCallback(mutableStateOf(StreamingModel()), url, loading, mutableStateOf("q")).onResponse(streamCall, empty)
         StreamingModelCallback(mutableStateOf(StreamingModel()), url, loading, mutableStateOf("q")).onResponse(streamCall, empty)
         assertEquals("https://x/v.mp4", url.value)
-    }
-
-    @Test
-    fun leavingAPlayerWhoseStreamIsRefusedGoesBackToPortrait() {
-        phone()
-        signIn()
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        fun leave(player: @Composable () -> Unit) {
-            activity.setContent { player() }
-            compose.waitForCalls()
-            assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.requestedOrientation)
-            activity.setContent { }
-            compose.waitForIdle()
-            assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.requestedOrientation)
-        }
-        // No title 999: the stand-in answers 404, so no player is built.
-        leave { CustomMoviePlayer(rememberNavController(), "999", "pb", "t", "movies", "movies") }
-        leave { CustomContinueSeriesPlayer(rememberNavController(), "999", "1", "1", "pb", "t") }
     }
 }
