@@ -46,6 +46,15 @@ class AccountTest {
         compose.onNodeWithText(entry).performSemanticsAction(SemanticsActions.OnClick)
     }
 
+    /** From the account menu: the profiles, then the add-profile screen. */
+    private fun openAddProfile() {
+        openMenuEntry("المستخدمين")
+        compose.waitForText("سارة")
+        compose.onNodeWithText("سارة").performClick()
+        compose.waitForText("إضافة ملف شخص")
+        compose.onNodeWithText("إضافة ملف شخص").performClick()
+    }
+
     private fun profiles(): List<ProfileResponseModel> =
         api().getProfiles(cookie(token, "p-sara")).execute().body()!!.response!!
 
@@ -69,11 +78,7 @@ class AccountTest {
     fun addAProfilePostsItAndTheProfilesListIt() {
         val name = "ضيف " + System.nanoTime() % 10_000
         ActivityScenario.launch(MainActivity::class.java).use {
-            openMenuEntry("المستخدمين")
-            compose.waitForText("سارة")
-            compose.onNodeWithText("سارة").performClick()
-            compose.waitForText("إضافة ملف شخص")
-            compose.onNodeWithText("إضافة ملف شخص").performClick()
+            openAddProfile()
             // The back arrow, then one picture per avatar the stand-in lists.
             compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription("").fetchSemanticsNodes().size >= 5 }
             compose.onAllNodesWithContentDescription("")[3].performClick()
@@ -97,11 +102,7 @@ class AccountTest {
     @Test
     fun addingAProfileTheServerRefusesKeepsTheScreenOpen() {
         ActivityScenario.launch(MainActivity::class.java).use {
-            openMenuEntry("المستخدمين")
-            compose.waitForText("سارة")
-            compose.onNodeWithText("سارة").performClick()
-            compose.waitForText("إضافة ملف شخص")
-            compose.onNodeWithText("إضافة ملف شخص").performClick()
+            openAddProfile()
             compose.waitForText("متابعة")
             // No name: the stand-in answers status 400.
             compose.onNodeWithText("متابعة").performClick()
