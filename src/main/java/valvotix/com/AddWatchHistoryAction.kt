@@ -37,7 +37,7 @@ class AddWatchHistoryAction(
 
         // Position and remaining time add up to the duration; an unknown duration gives 0 %.
         val duration = durationMillis.value + durationMillis2.value
-        val call = retrofitClient.addToWatchHistory2(
+        val call = retrofitClient.addMovieToWatchHistory(
             cookie = "_valvotix-access-token=${accessToken.value}; _valvotix-profile-id=${profile.value}",
             action = action,
             title = movieId.toString(),

@@ -3,7 +3,7 @@ package valvotix.com
 import android.util.Log
 import androidx.compose.runtime.MutableState
 import valvotix.com.Models.MoviesModel
-import valvotix.com.Models.ResponseaMoviesModel
+import valvotix.com.Models.ResponseMoviesModel
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -13,7 +13,7 @@ import retrofit2.Response
  * observed movie model state.
  */
 internal class CategoriesLayOutViewCallback(
-    private val movieModel: MutableState<ResponseaMoviesModel>
+    private val movieModel: MutableState<ResponseMoviesModel>
 ) : Callback<MoviesModel> {
     override fun onResponse(
         call: Call<MoviesModel>,
@@ -26,7 +26,7 @@ internal class CategoriesLayOutViewCallback(
         // current model.
         if (response.body()?.status != null && response.body()?.status == 200) {
             setMovieModel(
-                movieModel, response.body()?.response ?: ResponseaMoviesModel()
+                movieModel, response.body()?.response ?: ResponseMoviesModel()
             )
         }
     }

@@ -69,7 +69,7 @@ import valvotix.com.Models.CategoriesTypesResponseModel
 import valvotix.com.Models.DataStore
 import valvotix.com.Models.ExploringModel
 import valvotix.com.Models.MoviesModel
-import valvotix.com.Models.ResponseaMoviesModel
+import valvotix.com.Models.ResponseMoviesModel
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -428,7 +428,7 @@ fun getExploring(movies: SnapshotStateList<Int>, selectedType: String, selectedG
 @Composable
 fun CategoriesLayOutView(id:Int,onClick: (String) -> Unit) {
 
-    val movieModel = remember { mutableStateOf(ResponseaMoviesModel()) }
+    val movieModel = remember { mutableStateOf(ResponseMoviesModel()) }
 
     // Runs once per card; the card renders with an empty model and fills in when the response sets
     // movieModel.

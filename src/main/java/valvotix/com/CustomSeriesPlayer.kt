@@ -974,7 +974,7 @@ fun RemoveFromContinueWatching(seriesId: String, accessToken: String, profileId:
     Retrofit.Builder().baseUrl("https://www.streamsite.example/api/")
         .addConverterFactory(GsonConverterFactory.create()).build()
         .create(ApiService::class.java)
-        .deleteFormWatchHistory(
+        .deleteFromWatchHistory(
             "delete", seriesId, "",
             "_valvotix-access-token=$accessToken; _valvotix-profile-id=$profileId"
         ).enqueue(continueWatchingCallback)

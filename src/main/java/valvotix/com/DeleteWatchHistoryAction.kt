@@ -30,7 +30,7 @@ internal class DeleteWatchHistoryAction(
         // A null id or playback is sent as an empty string rather than omitting the parameter.
         val id = item.id?.toString() ?: ""
         val playback = item.playback
-        val call: Call<ResponseModel> = service.deleteFormWatchHistory(
+        val call: Call<ResponseModel> = service.deleteFromWatchHistory(
             "delete",
             id,
             playback ?: "",

@@ -7,7 +7,7 @@ import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import valvotix.com.Models.DownloadItem
 import valvotix.com.Models.DownloadStreamingModel
-import valvotix.com.Models.ResponseaMoviesModel
+import valvotix.com.Models.ResponseMoviesModel
 import io.realm.kotlin.MutableRealm
 import kotlin.jvm.internal.Ref
 
@@ -18,7 +18,7 @@ internal class DownloadSaveAction(
     val `$context`: Context,
     val `$model`: DownloadStreamingModel,
     val `$linkFileName`: Ref.ObjectRef<String>,
-    val `$seriesModel$delegate`: MutableState<ResponseaMoviesModel>,
+    val `$seriesModel$delegate`: MutableState<ResponseMoviesModel>,
     val `$selectedEpisodeName$delegate`: MutableState<String>,
     val `$showDownloadSheet$delegate`: MutableState<Boolean>
 ) : Function1<MutableRealm, Unit> {

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import valvotix.com.Models.DownloadStreamingModel
 import valvotix.com.Models.DownloadVideoTask
-import valvotix.com.Models.ResponseaMoviesModel
+import valvotix.com.Models.ResponseMoviesModel
 import io.realm.kotlin.Realm
 import kotlin.jvm.internal.Ref
 
@@ -16,7 +16,7 @@ internal class DownloadStartAction(
     val `$downloadTask`: DownloadVideoTask,
     val `$realm`: Realm,
     val `$context`: Context,
-    val `$seriesModel$delegate`: MutableState<ResponseaMoviesModel>,
+    val `$seriesModel$delegate`: MutableState<ResponseMoviesModel>,
     val `$selectedEpisodeName$delegate`: MutableState<String>,
     val `$showDownloadSheet$delegate`: MutableState<Boolean>
 ) : Function0<Unit> {

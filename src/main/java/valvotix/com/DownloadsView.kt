@@ -55,8 +55,8 @@ import com.valentinilk.shimmer.shimmer
 import valvotix.com.Models.DownloadItem
 import valvotix.com.Models.DownloadItem2
 import valvotix.com.Models.DownloadVideoTask
-import valvotix.com.Models.MyViewModel
-import valvotix.com.Models.ResponseaMoviesModel
+import valvotix.com.Models.CounterViewModel
+import valvotix.com.Models.ResponseMoviesModel
 
 import io.realm.kotlin.Realm
 import io.realm.kotlin.RealmConfiguration
@@ -148,7 +148,7 @@ fun DownloadsView(navController: NavController) {
     // until an item has been played.
     val mediapath = Environment.getExternalStorageDirectory().toString() + url.value
 
-    val myViewModel = MyViewModel()
+    val myViewModel = CounterViewModel()
 
     // The number of columns passed to NonlazyGrid.
     val gridSize = 2
@@ -370,9 +370,9 @@ fun DownloadsView(navController: NavController) {
 fun DownloadsLayOutView(name: String, nname: String, onClick: (String) -> Unit) {
 
     // The model is only created here with default values, so the fields read below are whatever
-    // ResponseaMoviesModel defaults to, unless something else assigns it.
+    // ResponseMoviesModel defaults to, unless something else assigns it.
     val movieModel = remember {
-        mutableStateOf(ResponseaMoviesModel())
+        mutableStateOf(ResponseMoviesModel())
     }
 
 

@@ -6,7 +6,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import valvotix.com.Models.ApiService
 import valvotix.com.Models.DownloadStreamingModel
 import valvotix.com.Models.EpisodesListResponseModel
-import valvotix.com.Models.ResponseaMoviesModel
+import valvotix.com.Models.ResponseMoviesModel
 import valvotix.com.Models.StreamingModel
 import kotlin.jvm.internal.Ref
 import retrofit2.Call
@@ -25,7 +25,7 @@ internal class EpisodeDownloadAction(
     val `$profile`: State<String>,
     val `$selectedEpisodeDownloadId$delegate`: MutableState<Int>,
     val `$selectedEpisodeName$delegate`: MutableState<String>,
-    val `$seriesModel$delegate`: MutableState<ResponseaMoviesModel>,
+    val `$seriesModel$delegate`: MutableState<ResponseMoviesModel>,
     val `$selectedSeasonId$delegate`: MutableState<Int>,
     val `$showDownloadSheet$delegate`: MutableState<Boolean>
 ) : Function0<Unit> {

@@ -76,7 +76,7 @@ import valvotix.com.Models.DownloadStreamingModel
 import valvotix.com.Models.DownloadVideoTask
 import valvotix.com.Models.MoviesModel
 import valvotix.com.Models.ResponseModel
-import valvotix.com.Models.ResponseaMoviesModel
+import valvotix.com.Models.ResponseMoviesModel
 import valvotix.com.Models.StreamingModel
 import io.realm.kotlin.Realm
 import io.realm.kotlin.RealmConfiguration
@@ -110,7 +110,7 @@ fun FilmDetailsView(navController: NavController, movieId:String) {
     val title = remember{ mutableStateOf("")}
     val loading2 = remember {mutableStateOf(false)}
     val watchList = remember {mutableStateOf(false)}
-    val movie = remember { mutableStateOf(ResponseaMoviesModel()) }
+    val movie = remember { mutableStateOf(ResponseMoviesModel()) }
     val streamingLinkdModel = remember { mutableStateOf(StreamingModel()) }
     val trailerUrl = remember { mutableStateOf("")}
     val trailerId = remember { mutableStateOf("")}
@@ -242,14 +242,14 @@ fun FilmDetailsView(navController: NavController, movieId:String) {
                             .clickable {
                                 if (watchList.value) {
 
-                                    removeToWishList(
+                                    removeFromWishList(
                                         get_access_token.value.orEmpty(),
                                         get_profile_id.value.orEmpty(),
                                         movie.value.id.toString(),
                                         movie.value.type.orEmpty(),
                                         movie.value.section.orEmpty()
                                     ) {
-                                        // removeToWishList reports true only when the delete
+                                        // removeFromWishList reports true only when the delete
                                         // returns status 200, and the negation turns that into
                                         // false. On any other result no callback runs, so the
                                         // bookmark stays marked.
@@ -665,7 +665,7 @@ fun addToWishList(access_token:String,profileId:String,title:String,type:String,
 
     })
 }
-fun removeToWishList(access_token:String,profileId:String,title:String,type:String,section:String,onClick: (Boolean?)->Unit){
+fun removeFromWishList(access_token:String,profileId:String,title:String,type:String,section:String,onClick: (Boolean?)->Unit){
     val retrofit: Retrofit =
         Retrofit.Builder().baseUrl("https://www.streamhub.example/api/")
             .addConverterFactory(GsonConverterFactory.create()).build()
@@ -737,7 +737,7 @@ fun isTablet(): Boolean {
  * The "more details" sheet: the poster beside the film's name, genres and story.
  */
 @Composable
-fun MovieDetailsSheet(movie: MutableState<ResponseaMoviesModel>) {
+fun MovieDetailsSheet(movie: MutableState<ResponseMoviesModel>) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -791,7 +791,7 @@ fun DownloadSheet(
     downloadTask: DownloadVideoTask,
     realm: Realm,
     context: Context,
-    movie: MutableState<ResponseaMoviesModel>,
+    movie: MutableState<ResponseMoviesModel>,
     downloadDialog: MutableState<Boolean>
 ) {
     Column(

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 
 import valvotix.com.Models.MoviesModel
-import valvotix.com.Models.ResponseaMoviesModel
+import valvotix.com.Models.ResponseMoviesModel
 
 import retrofit2.Call
 import retrofit2.Callback
@@ -20,7 +20,7 @@ class MovieDetailsCallback(
     private val accessToken: State<String?>,
     private val profile: State<String?>,
     private val movieId: String,
-    private val movieModelState: MutableState<ResponseaMoviesModel>,
+    private val movieModelState: MutableState<ResponseMoviesModel>,
     private val watchListState: MutableState<Boolean>,
     private val trailerIdState: MutableState<String>
 ) : Callback<MoviesModel> {
@@ -34,7 +34,7 @@ class MovieDetailsCallback(
         // A successful HTTP reply alone is not enough; the body must exist and carry status 200.
         if (response.body() != null && response.body()!!.status == 200) {
             // A null response body falls back to an empty model so the state never holds null.
-            movieModelState.value = response.body()!!.response ?: ResponseaMoviesModel()
+            movieModelState.value = response.body()!!.response ?: ResponseMoviesModel()
             checkWishList(
                 accessToken.value ?: "",
                 profile.value ?: "",

@@ -46,7 +46,7 @@ import valvotix.com.Models.ApiService
 import valvotix.com.Models.DataStore
 import valvotix.com.Models.MoviesModel
 import valvotix.com.Models.NewOnFaselModel
-import valvotix.com.Models.ResponseaMoviesModel
+import valvotix.com.Models.ResponseMoviesModel
 import valvotix.com.Models.Screens
 import retrofit2.Call
 import retrofit2.Callback
@@ -301,7 +301,7 @@ fun NewOnFaselLayOut(
 ) {
 
     var movie_s = remember {
-        mutableStateOf(ResponseaMoviesModel())
+        mutableStateOf(ResponseMoviesModel())
     }
     // Each cell fetches its own details once, when it enters composition. Until the response
     // arrives, the cell shows an empty model: no poster, blank name and rating, and the fallback
@@ -325,7 +325,7 @@ fun NewOnFaselLayOut(
                 // to a fresh empty model rather than null, so later reads of its fields never hit
                 // a null model.
                 if (response.body()?.status == 200) {
-                    movie_s.value = response.body()?.response ?: ResponseaMoviesModel()
+                    movie_s.value = response.body()?.response ?: ResponseMoviesModel()
                 }
             }
 

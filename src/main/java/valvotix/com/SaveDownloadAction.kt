@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
 
 import valvotix.com.Models.DownloadItem
 import valvotix.com.Models.DownloadStreamingModel
-import valvotix.com.Models.ResponseaMoviesModel
+import valvotix.com.Models.ResponseMoviesModel
 
 import io.realm.kotlin.MutableRealm
 
@@ -21,7 +21,7 @@ class SaveDownloadAction(
     private val context: Context,
     private val download: DownloadStreamingModel,
     private val filePath: String,
-    private val movieModelState: MutableState<ResponseaMoviesModel>,
+    private val movieModelState: MutableState<ResponseMoviesModel>,
     private val showDownloadSheetState: MutableState<Boolean>
 ) : (MutableRealm) -> Unit {
     override operator fun invoke(result: MutableRealm) {

@@ -45,7 +45,7 @@ import com.bumptech.glide.integration.compose.GlideImage
 import valvotix.com.Models.ApiService
 import valvotix.com.Models.DataStore
 import valvotix.com.Models.MoviesModel
-import valvotix.com.Models.ResponseaMoviesModel
+import valvotix.com.Models.ResponseMoviesModel
 import valvotix.com.Models.Screens
 import valvotix.com.Models.WatchListModel
 import valvotix.com.Models.WatchListResponseModel
@@ -149,7 +149,7 @@ fun SaveView(navController: NavController){
 @OptIn(ExperimentalGlideComposeApi::class)
 @Composable
 fun SaveLayOutView(id: String, onClick: (String) -> Unit){
-    val movieModel = remember { mutableStateOf(ResponseaMoviesModel()) }
+    val movieModel = remember { mutableStateOf(ResponseMoviesModel()) }
     // The key is a constant, so each card fetches its title once. The card shows empty fields
     // until the response arrives.
     LaunchedEffect(key1 = true, block = {
@@ -166,7 +166,7 @@ fun SaveLayOutView(id: String, onClick: (String) -> Unit){
                 // The model is replaced only when the body reports status 200. On any other
                 // outcome the card keeps its empty default model.
                 if (response.body()?.status?.equals(200) == true) {
-                    movieModel.value = response.body()?.response ?: ResponseaMoviesModel()
+                    movieModel.value = response.body()?.response ?: ResponseMoviesModel()
                 }
             }
 

@@ -53,7 +53,7 @@ import coil.compose.rememberAsyncImagePainter
 import valvotix.com.Models.ApiService
 import valvotix.com.Models.DataStore
 import valvotix.com.Models.MoviesModel
-import valvotix.com.Models.ResponseaMoviesModel
+import valvotix.com.Models.ResponseMoviesModel
 import valvotix.com.Models.Screens
 import valvotix.com.Models.SearchModel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -401,7 +401,7 @@ fun getSearch(
 @Composable
 fun SearchLayOutView(id: Int, onClick: (String) -> Unit) {
     val movie = remember {
-        mutableStateOf(ResponseaMoviesModel())
+        mutableStateOf(ResponseMoviesModel())
     }
 
 
@@ -430,7 +430,7 @@ fun SearchLayOutView(id: Int, onClick: (String) -> Unit) {
                     myResponse.let {
                         // A missing response object falls back to an empty model. Name, rating and
                         // poster then show as empty strings through the fallbacks below.
-                        movie.value = it.response ?: ResponseaMoviesModel()
+                        movie.value = it.response ?: ResponseMoviesModel()
                     }
 
                 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import valvotix.com.Models.EpisodesListResponseModel
 import valvotix.com.Models.MoviesModel
-import valvotix.com.Models.ResponseaMoviesModel
+import valvotix.com.Models.ResponseMoviesModel
 import kotlin.jvm.internal.Ref
 import retrofit2.Call
 import retrofit2.Callback
@@ -19,7 +19,7 @@ class SeriesDetailsMoviesCallback(
     private val accessToken: State<String>,
     private val profile: State<String>,
     private val seriesId: String,
-    private val seriesModel: MutableState<ResponseaMoviesModel>,
+    private val seriesModel: MutableState<ResponseMoviesModel>,
     private val watchList: MutableState<Boolean>,
     private val episodes: Ref.ObjectRef<SnapshotStateList<EpisodesListResponseModel>>,
     private val selectedSeasonId: MutableState<Int>,
@@ -36,7 +36,7 @@ class SeriesDetailsMoviesCallback(
         val success = response.body()?.status == 200
 
         if (success) {
-            val data = response.body()?.response ?: ResponseaMoviesModel()
+            val data = response.body()?.response ?: ResponseMoviesModel()
             setSeriesModel(seriesModel, data)
 
             checkWishList(accessToken.value ?: "", profile.value ?: "", seriesId) {

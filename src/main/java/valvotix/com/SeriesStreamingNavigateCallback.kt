@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.navigation.NavController
 import valvotix.com.Models.EpisodesListResponseModel
-import valvotix.com.Models.ResponseaMoviesModel
+import valvotix.com.Models.ResponseMoviesModel
 import valvotix.com.Models.Screens
 import valvotix.com.Models.StreamingModel
 import kotlin.jvm.internal.Ref
@@ -24,7 +24,7 @@ class SeriesStreamingNavigateCallback(
     private val streamingModel: MutableState<StreamingModel>,
     private val videoUrl: MutableState<String>,
     private val streamLoading: MutableState<Boolean>,
-    private val seriesModel: MutableState<ResponseaMoviesModel>,
+    private val seriesModel: MutableState<ResponseMoviesModel>,
     private val title: MutableState<String>,
     private val selectedEpisodeName: MutableState<String>
 ) : Callback<StreamingModel> {

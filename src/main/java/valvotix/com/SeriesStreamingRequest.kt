@@ -6,7 +6,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.navigation.NavController
 import valvotix.com.Models.ApiService
 import valvotix.com.Models.EpisodesListResponseModel
-import valvotix.com.Models.ResponseaMoviesModel
+import valvotix.com.Models.ResponseMoviesModel
 import valvotix.com.Models.StreamingModel
 import kotlin.jvm.internal.Ref
 import retrofit2.Retrofit
@@ -25,7 +25,7 @@ class SeriesStreamingRequest(
     private val selectedEpisodeId: MutableState<Int>,
     private val selectedEpisodeName: MutableState<String>,
     private val selectedSeasonId: MutableState<Int>,
-    private val seriesModel: MutableState<ResponseaMoviesModel>,
+    private val seriesModel: MutableState<ResponseMoviesModel>,
     private val navController: NavController,
     private val streamingModel: MutableState<StreamingModel>,
     private val videoUrl: MutableState<String>,

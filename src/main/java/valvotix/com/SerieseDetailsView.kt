@@ -73,7 +73,7 @@ import valvotix.com.Models.DownloadStreamingModel
 import valvotix.com.Models.DownloadVideoTask
 import valvotix.com.Models.EpisodesListResponseModel
 import valvotix.com.Models.MoviesModel
-import valvotix.com.Models.ResponseaMoviesModel
+import valvotix.com.Models.ResponseMoviesModel
 import valvotix.com.Models.StreamingModel
 import io.realm.kotlin.Realm
 import io.realm.kotlin.RealmConfiguration
@@ -107,7 +107,7 @@ fun SeriesDetailsView(navController: NavController, seriesId: String) {
     var downloads = remember { mutableStateListOf<DownloadStreamingModel>() }
     var episodes = remember { mutableStateListOf<EpisodesListResponseModel>() }
 
-    val seriesModelState = remember { mutableStateOf(ResponseaMoviesModel()) }
+    val seriesModelState = remember { mutableStateOf(ResponseMoviesModel()) }
     var seriesModel by seriesModelState
     var streamingModel by remember { mutableStateOf(StreamingModel()) }
     var videoURl by remember { mutableStateOf("") }
@@ -327,7 +327,7 @@ fun SeriesDetailsView(navController: NavController, seriesId: String) {
                                     // The colour therefore changes only when the add or remove
                                     // call reports back, not on the tap itself.
                                     if (watchList) {
-                                        removeToWishList(
+                                        removeFromWishList(
                                             access_token.value ?: "",
                                             profile.value ?: "",
                                             seriesModel.id.toString(),
@@ -828,7 +828,7 @@ fun SeriesDetailsView(navController: NavController, seriesId: String) {
                                 .clip(RoundedCornerShape(10.dp))
                                 .clickable {
                                     if (watchList) {
-                                        removeToWishList(
+                                        removeFromWishList(
                                             access_token.value ?: "",
                                             profile.value ?: "",
                                             seriesModel.id.toString(),

@@ -3,7 +3,7 @@ package valvotix.com
 import androidx.compose.runtime.MutableState
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.compose.LottieCompositionResult
-import valvotix.com.Models.ResponseaMoviesModel
+import valvotix.com.Models.ResponseMoviesModel
 import valvotix.com.Models.StreamingModel
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -52,9 +52,9 @@ private fun streamUrl(state: MutableState<String>): String = state.value
 
 private fun setStreamUrl(state: MutableState<String>, value: String) { state.value = value }
 
-private fun currentEpisode(state: MutableState<ResponseaMoviesModel>): ResponseaMoviesModel = state.value
+private fun currentEpisode(state: MutableState<ResponseMoviesModel>): ResponseMoviesModel = state.value
 
-private fun setCurrentEpisode(state: MutableState<ResponseaMoviesModel>, value: ResponseaMoviesModel) { state.value = value }
+private fun setCurrentEpisode(state: MutableState<ResponseMoviesModel>, value: ResponseMoviesModel) { state.value = value }
 
 private fun currentStream(state: MutableState<StreamingModel>): StreamingModel = state.value
 

@@ -1,7 +1,7 @@
 package valvotix.com
 
 import androidx.compose.runtime.MutableState
-import valvotix.com.Models.ResponseaMoviesModel
+import valvotix.com.Models.ResponseMoviesModel
 import valvotix.com.Models.StreamingModel
 
 /**
@@ -27,7 +27,7 @@ internal fun getSelectedEpisodeName(state: MutableState<String>): String {
 /**
  * Returns the current series; callers read it fresh each time, so later changes are seen.
  */
-internal fun getSeriesModel(state: MutableState<ResponseaMoviesModel>): ResponseaMoviesModel {
+internal fun getSeriesModel(state: MutableState<ResponseMoviesModel>): ResponseMoviesModel {
     return state.value
 }
 

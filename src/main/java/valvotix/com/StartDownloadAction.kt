@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 
 import valvotix.com.Models.DownloadStreamingModel
 import valvotix.com.Models.DownloadVideoTask
-import valvotix.com.Models.ResponseaMoviesModel
+import valvotix.com.Models.ResponseMoviesModel
 
 import io.realm.kotlin.Realm
 
@@ -18,7 +18,7 @@ class StartDownloadAction(
     private val downloadTask: DownloadVideoTask,
     private val realm: Realm,
     private val context: Context,
-    private val movieModelState: MutableState<ResponseaMoviesModel>,
+    private val movieModelState: MutableState<ResponseMoviesModel>,
     private val showDownloadSheetState: MutableState<Boolean>
 ) : () -> Unit {
     override operator fun invoke() {

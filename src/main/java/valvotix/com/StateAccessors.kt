@@ -1,7 +1,7 @@
 package valvotix.com
 
 import androidx.compose.runtime.MutableState
-import valvotix.com.Models.ResponseaMoviesModel
+import valvotix.com.Models.ResponseMoviesModel
 
 // Read and write helpers for the Compose state that the action and callback classes hold; each
 // write recomposes whatever reads the state.
@@ -32,9 +32,9 @@ internal fun getNextPage(state: MutableState<Int>): Int = state.value
 
 internal fun setHasMore(state: MutableState<Boolean>, value: Boolean) { state.value = value }
 
-internal fun setMovieModel(state: MutableState<ResponseaMoviesModel>, value: ResponseaMoviesModel) { state.value = value }
+internal fun setMovieModel(state: MutableState<ResponseMoviesModel>, value: ResponseMoviesModel) { state.value = value }
 
-internal fun setSeriesModel(state: MutableState<ResponseaMoviesModel>, value: ResponseaMoviesModel) { state.value = value }
+internal fun setSeriesModel(state: MutableState<ResponseMoviesModel>, value: ResponseMoviesModel) { state.value = value }
 
 internal fun setSelectedSeasonId(state: MutableState<Int>, value: Int) { state.value = value }
 

@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
 import valvotix.com.Models.EpisodesListResponseModel
-import valvotix.com.Models.ResponseaMoviesModel
+import valvotix.com.Models.ResponseMoviesModel
 import valvotix.com.Models.Screens
 import valvotix.com.Models.StreamingModel
 import retrofit2.Call
@@ -22,7 +22,7 @@ class StreamLoadCallback internal constructor(
     val `$streamingModel`: MutableState<StreamingModel>,
     val `$videoUrl`: MutableState<String>,
     val `$streamLoading`: MutableState<Boolean>,
-    val `$seriesModel$delegate`: MutableState<ResponseaMoviesModel>,
+    val `$seriesModel$delegate`: MutableState<ResponseMoviesModel>,
     val `$title$delegate`: MutableState<String>,
     val `$selectedEpisodeName$delegate`: MutableState<String>
 ) : Callback<StreamingModel> {

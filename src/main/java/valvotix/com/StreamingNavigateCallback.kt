@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
 
-import valvotix.com.Models.ResponseaMoviesModel
+import valvotix.com.Models.ResponseMoviesModel
 import valvotix.com.Models.Screens
 import valvotix.com.Models.StreamingModel
 
@@ -23,7 +23,7 @@ class StreamingNavigateCallback(
     private val streamingModelState: MutableState<StreamingModel>,
     private val videoUrlState: MutableState<String>,
     private val streamLoadingState: MutableState<Boolean>,
-    private val movieModelState: MutableState<ResponseaMoviesModel>,
+    private val movieModelState: MutableState<ResponseMoviesModel>,
     private val titleState: MutableState<String>
 ) : Callback<StreamingModel> {
     override fun onResponse(

@@ -46,7 +46,7 @@ import androidx.compose.ui.platform.LocalContext
 import valvotix.com.Models.DataStore
 import valvotix.com.Models.ApiService
 import valvotix.com.Models.MoviesModel
-import valvotix.com.Models.ResponseaMoviesModel
+import valvotix.com.Models.ResponseMoviesModel
 import valvotix.com.Models.Screens
 import valvotix.com.Models.WatchLogModel
 import valvotix.com.Models.WatchlogResponseModel
@@ -125,7 +125,7 @@ fun WatchViewHistory(navController: NavController){
 fun WatchHistoryLayOut(id: Int,onClick: (String) -> Unit){
     // Starts as an empty model so every field read below is null-tolerant until the request
     // finishes.
-    val movieModel= remember { mutableStateOf(ResponseaMoviesModel()) }
+    val movieModel= remember { mutableStateOf(ResponseMoviesModel()) }
     //get main data
     LaunchedEffect(UInt ){
         // Create the Retrofit instance
@@ -153,7 +153,7 @@ fun WatchHistoryLayOut(id: Int,onClick: (String) -> Unit){
                 if(response.body()?.status==200){
                     // A successful status with a null response falls back to a fresh empty model
                     // rather than keeping the earlier value.
-                    movieModel.value=response.body()?.response?:ResponseaMoviesModel()
+                    movieModel.value=response.body()?.response?:ResponseMoviesModel()
                 }
             }
 

@@ -76,7 +76,7 @@ class BrowseTest {
 
     @Test
     fun watchHistoryListsTheSignedInProfilesEntries() {
-        api().addToWatchHistory2(cookie(token, "p-sara"), "add", "105", "movies", "movies", "pb-105", "1000", "10").execute()
+        api().addMovieToWatchHistory(cookie(token, "p-sara"), "add", "105", "movies", "movies", "pb-105", "1000", "10").execute()
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.waitForDescription("حسابي", SLOW)
             compose.onNodeWithContentDescription("حسابي").performClick()

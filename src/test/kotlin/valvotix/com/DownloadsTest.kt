@@ -14,7 +14,7 @@ import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertTrue
 import valvotix.com.Models.DownloadStreamingModel
 import valvotix.com.Models.DownloadVideoTask
-import valvotix.com.Models.ResponseaMoviesModel
+import valvotix.com.Models.ResponseMoviesModel
 import java.io.File
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -78,9 +78,9 @@ class DownloadsTest {
         val episodeTask = DownloadVideoTask()
         downloadsRealm {
             StartDownloadAction(DownloadStreamingModel("720p", "film.mp4"), movieTask, this, context,
-                mutableStateOf(ResponseaMoviesModel(name = "فيلم")), mutableStateOf(true))()
+                mutableStateOf(ResponseMoviesModel(name = "فيلم")), mutableStateOf(true))()
             DownloadStartAction(DownloadStreamingModel("720p", "episode.mp4"), episodeTask, this, context,
-                mutableStateOf(ResponseaMoviesModel(name = "مسلسل")), mutableStateOf("الحلقة 1"), mutableStateOf(true))()
+                mutableStateOf(ResponseMoviesModel(name = "مسلسل")), mutableStateOf("الحلقة 1"), mutableStateOf(true))()
         }
         compose.waitUntil(SLOW) {
             compose.waitForIdle()

@@ -50,7 +50,7 @@ class HomeTest {
 
     @Test
     fun continueWatchingResumesAtTheSavedPositionAndRemoves() {
-        api().addToWatchHistory2(cookie(token, "p-sara"), "add", "101", "movies", "movies", "pb-101", "5000", "40").execute()
+        api().addMovieToWatchHistory(cookie(token, "p-sara"), "add", "101", "movies", "movies", "pb-101", "5000", "40").execute()
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             compose.waitForText("متابعة المشاهدة")
             compose.onAllNodesWithContentDescription("الطريق الطويل")[0].performScrollTo().performClick()

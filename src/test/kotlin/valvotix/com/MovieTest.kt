@@ -33,7 +33,7 @@ class MovieTest {
         phone()
         token = signIn()
         // A watch logged by another test would put a continue-watching card of the same name first.
-        api().deleteFormWatchHistory("delete", "101", "", cookie(token, "p-sara")).execute()
+        api().deleteFromWatchHistory("delete", "101", "", cookie(token, "p-sara")).execute()
     }
 
     /** Opens "الطريق الطويل" (101) from its home row, as a user does. */

@@ -13,7 +13,7 @@ import retrofit2.Response
 import valvotix.com.Models.EpisodesListResponseModel
 import valvotix.com.Models.ResponseContinueModel
 import valvotix.com.Models.ResponseStreamingModel
-import valvotix.com.Models.ResponseaMoviesModel
+import valvotix.com.Models.ResponseMoviesModel
 import valvotix.com.Models.Screens
 import valvotix.com.Models.StreamingModel
 import java.io.IOException
@@ -71,7 +71,7 @@ class PlaybackRulesTest {
         val ok = Response.success(StreamingModel(ResponseStreamingModel(url = "https://x/v.mp4"), 200))
         val nav = playerRoutes()
         StreamingNavigateCallback(nav, "pb-1", mutableStateOf(StreamingModel()), mutableStateOf(""), mutableStateOf(true),
-            mutableStateOf(ResponseaMoviesModel(id = 1, name = "AC/DC", type = "movies", section = null)), mutableStateOf("")).onResponse(null, ok)
+            mutableStateOf(ResponseMoviesModel(id = 1, name = "AC/DC", type = "movies", section = null)), mutableStateOf("")).onResponse(null, ok)
         assertEquals(listOf("AC/DC", "movies", "M"), listOf(nav.arg("title"), nav.arg("type"), nav.arg("section")))
         MovieStreamCallback(ResponseContinueModel(id = 2, name = "50/50 #2?"), nav, mutableStateOf(""), mutableStateOf(true), mutableStateOf(""))
             .onResponse(streamCall, ok)
@@ -80,7 +80,7 @@ class PlaybackRulesTest {
             element = mutableStateListOf(EpisodesListResponseModel(id = 7, playback_id = "pb-7"))
         }
         SeriesStreamingNavigateCallback(nav, "3", "7", episodes, 0, mutableStateOf(StreamingModel()), mutableStateOf(""), mutableStateOf(true),
-            mutableStateOf(ResponseaMoviesModel(id = 3, name = "Who/Why ", type = "series", section = "s")), mutableStateOf(""), mutableStateOf("1"))
+            mutableStateOf(ResponseMoviesModel(id = 3, name = "Who/Why ", type = "series", section = "s")), mutableStateOf(""), mutableStateOf("1"))
             .onResponse(null, ok)
         assertEquals(listOf("Who/Why 1", "pb-7"), listOf(nav.arg("title"), nav.arg("playback")))
     }
@@ -90,11 +90,11 @@ class PlaybackRulesTest {
         val loading = mutableStateOf(true)
         val episodes = Ref.ObjectRef<SnapshotStateList<EpisodesListResponseModel>>().apply { element = mutableStateListOf() }
         SeriesStreamingNavigateCallback(playerRoutes(), "3", "7", episodes, 0, mutableStateOf(StreamingModel()), mutableStateOf(""), loading,
-            mutableStateOf(ResponseaMoviesModel()), mutableStateOf(""), mutableStateOf("")).onResponse(null, Response.success(StreamingModel(status = 401)))
+            mutableStateOf(ResponseMoviesModel()), mutableStateOf(""), mutableStateOf("")).onResponse(null, Response.success(StreamingModel(status = 401)))
         assertEquals(false, loading.value)
         loading.value = true
         StreamLoadCallback(playerRoutes(), "3", "7", EpisodesListResponseModel(), mutableStateOf(StreamingModel()), mutableStateOf(""), loading,
-            mutableStateOf(ResponseaMoviesModel()), mutableStateOf(""), mutableStateOf("")).onFailure(null, IOException("offline"))
+            mutableStateOf(ResponseMoviesModel()), mutableStateOf(""), mutableStateOf("")).onFailure(null, IOException("offline"))
         assertEquals(false, loading.value)
         // Status 200 with no download list: the stream's URL is taken, and no quality.
         val empty = Response.success(StreamingModel(ResponseStreamingModel(url = "https://x/v.mp4", download = null), 200))

@@ -39,7 +39,7 @@ class SeriesTest {
         phone()
         token = signIn()
         // A watch logged by another test would put a continue-watching card of the same name first.
-        api().deleteFormWatchHistory("delete", "202", "", cookie(token, "p-sara")).execute()
+        api().deleteFromWatchHistory("delete", "202", "", cookie(token, "p-sara")).execute()
     }
 
     /** Opens "الموج العالي" (202) from its home row, as a user does; its first season shows. */

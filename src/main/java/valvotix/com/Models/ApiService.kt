@@ -156,7 +156,7 @@ interface ApiService {
     ): Call<SearchModel>
 
     /**
-     * Season and episode are form fields here. addToWatchHistory2 posts the same action without
+     * Season and episode are form fields here. addMovieToWatchHistory posts the same action without
      * them, for titles that have none.
      */
     @FormUrlEncoded
@@ -180,7 +180,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("watchlog")
-    fun deleteFormWatchHistory(
+    fun deleteFromWatchHistory(
         @Field("action") action: String,
         @Field("title") title: String,
         @Field("playback") playback: String,
@@ -189,7 +189,7 @@ interface ApiService {
 
     @FormUrlEncoded
     @POST("watchlog")
-    fun addToWatchHistory2(
+    fun addMovieToWatchHistory(
         @Header("Cookie") cookie: String,
         @Field("action") action: String,
         @Field("title") title: String,
@@ -217,7 +217,7 @@ interface ApiService {
      * its content type.
      */
     @POST("signin")
-    fun signInApi(@Body parameterName: RequestBody): Call<SignInModel>
+    fun signInApi(@Body body: RequestBody): Call<SignInModel>
 
     @FormUrlEncoded
     @POST("watchlist")
@@ -235,7 +235,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("watchlist")
-    fun removeToWishList(
+    fun removeFromWishList(
         @Header("Cookie") cookie: String,
         @Field("action") action: String,
         @Field("title") title: String,

@@ -18,7 +18,7 @@ import java.net.URL
 class DownloadVideoTask : AsyncTask<String, Int, Boolean>() {
 
     var fileName: String = ""
-    var videModel = MyViewModel()
+    var progressModel = CounterViewModel()
     override fun doInBackground(vararg params: String): Boolean {
 
         val input: InputStream
@@ -26,7 +26,7 @@ class DownloadVideoTask : AsyncTask<String, Int, Boolean>() {
         val connection: HttpURLConnection
         lateinit var data: ByteArray
         fileName = params[1]
-        val file = File(Environment.getExternalStorageDirectory(), fileName.toString())
+        val file = File(Environment.getExternalStorageDirectory(), fileName)
         try {
             val url = URL(params[0])
             connection = url.openConnection() as HttpURLConnection
@@ -47,8 +47,8 @@ class DownloadVideoTask : AsyncTask<String, Int, Boolean>() {
                 total += count.toLong()
                 // Percent of contentLength received, e.g. 2048 of 8192 bytes gives 25.
                 publishProgress((total * 100 / fileLength).toInt())
-                videModel.counter.value = total.toInt()
-                println(("total: $total"))
+                progressModel.counter.value = total.toInt()
+                println("total: $total")
                 output.write(data, 0, count)
             }
             output.flush()

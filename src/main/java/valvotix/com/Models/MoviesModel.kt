@@ -1,9 +1,9 @@
 package valvotix.com.Models
 
 /**
- * A missing response falls back to an empty ResponseaMoviesModel rather than null.
+ * A missing response falls back to an empty ResponseMoviesModel rather than null.
  */
 data class MoviesModel(
-    var response: ResponseaMoviesModel? = ResponseaMoviesModel(),
+    var response: ResponseMoviesModel? = ResponseMoviesModel(),
     var status: Int? = 0
 )

@@ -13,7 +13,7 @@ data class ResponseStreamingModel(
     var url: String? = "",
     var high: String? = "",
     var qualities: ArrayList<QualitiesStreamingModel>? = arrayListOf(),
-    var mp4_qualities: ArrayList<Mp4qQualitiesStreamingModel>? = arrayListOf(),
+    var mp4_qualities: ArrayList<Mp4QualitiesStreamingModel>? = arrayListOf(),
     var download: ArrayList<DownloadStreamingModel>? = arrayListOf(),
     var next_episode: String? = "",
     var previous_episode: String? = "",

@@ -6,7 +6,7 @@ package valvotix.com.Models
  * it is a data class, equals and hashCode compare all of these fields, including the mutable
  * lists, so changing an instance kept in a set or map breaks lookups.
  */
-data class ResponseaMoviesModel(
+data class ResponseMoviesModel(
         var id: Int? = 0,
         var type: String? = "",
         var section: String? = "",

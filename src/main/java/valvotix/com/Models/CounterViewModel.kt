@@ -3,7 +3,7 @@ package valvotix.com.Models
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 
-class MyViewModel : ViewModel() {
+class CounterViewModel : ViewModel() {
     /**
      * Compose reads of counter.value recompose when increment changes it.
      */
