@@ -4,7 +4,7 @@ import androidx.compose.runtime.DisposableEffectResult
 import androidx.media3.exoplayer.ExoPlayer
 
 class ExoPlayerDisposer(
-    val `$exoPlayer`: ExoPlayer
+    val exoPlayer: ExoPlayer
 ) : DisposableEffectResult {
 
     /**
@@ -12,6 +12,6 @@ class ExoPlayerDisposer(
      * afterwards.
      */
     override fun dispose() {
-        this.`$exoPlayer`.release()
+        this.exoPlayer.release()
     }
 }

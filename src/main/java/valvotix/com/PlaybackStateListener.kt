@@ -6,11 +6,11 @@ import androidx.media3.exoplayer.ExoPlayer
 
 class PlaybackStateListener(
     private val moviePlayer: ExoPlayer,
-    private val totalDuration2: MutableState<Long>,
+    private val totalDuration: MutableState<Long>,
     private val currentTime: MutableState<Long>,
     private val bufferedPercentage: MutableState<Int>,
     private val durationMillis: MutableState<Long>,
-    private val durationMillis2: MutableState<Long>
+    private val positionMillis: MutableState<Long>
 ) : Player.Listener {
     /**
      * Copies player timing after every event batch. The first two values are clamped to 0, and the
@@ -18,11 +18,11 @@ class PlaybackStateListener(
      */
     override fun onEvents(player: Player, events: Player.Events) {
         super.onEvents(player, events)
-        totalDuration2.value = player.duration.coerceAtLeast(0L)
+        totalDuration.value = player.duration.coerceAtLeast(0L)
         currentTime.value = player.currentPosition.coerceAtLeast(0L)
         bufferedPercentage.value = player.bufferedPercentage
         durationMillis.value = moviePlayer.duration
-        durationMillis2.value = moviePlayer.currentPosition
+        positionMillis.value = moviePlayer.currentPosition
     }
 
     /**
@@ -32,8 +32,8 @@ class PlaybackStateListener(
     override fun onPlaybackStateChanged(playbackState: Int) {
         super.onPlaybackStateChanged(playbackState)
         if (playbackState == Player.STATE_READY) {
-            durationMillis.value = moviePlayer.getDuration()
-            durationMillis2.value = moviePlayer.currentPosition  // Update current position
+            durationMillis.value = moviePlayer.duration
+            positionMillis.value = moviePlayer.currentPosition  // Update current position
         }
     }
 }

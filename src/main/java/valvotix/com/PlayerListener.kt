@@ -6,23 +6,23 @@ import androidx.media3.exoplayer.ExoPlayer
 
 class PlayerListener(
     private val moviePlayer: ExoPlayer,
-    private val totalDuration2: MutableState<Long>,
+    private val totalDuration: MutableState<Long>,
     private val currentTime: MutableState<Long>,
     private val bufferedPercentage: MutableState<Int>,
     private val durationMillis: MutableState<Long>,
-    private val durationMillis2: MutableState<Long>
+    private val positionMillis: MutableState<Long>
 ) : Player.Listener {
     override fun onEvents(player: Player, events: Player.Events) {
         super.onEvents(player, events)
         // Duration and position can be negative before the media is known, so they are clamped to
         // zero. For example, C.TIME_UNSET becomes 0.
-        totalDuration2.value = player.duration.coerceAtLeast(0L)
+        totalDuration.value = player.duration.coerceAtLeast(0L)
         currentTime.value = player.currentPosition.coerceAtLeast(0L)
         bufferedPercentage.value = player.bufferedPercentage
         // These two copies are not clamped, and they read from moviePlayer instead of the event's
         // player.
         durationMillis.value = moviePlayer.duration
-        durationMillis2.value = moviePlayer.currentPosition
+        positionMillis.value = moviePlayer.currentPosition
     }
 
     override fun onPlaybackStateChanged(playbackState: Int) {
@@ -31,7 +31,7 @@ class PlayerListener(
         // known.
         if (playbackState == Player.STATE_READY) {
             durationMillis.value = moviePlayer.duration
-            durationMillis2.value = moviePlayer.currentPosition
+            positionMillis.value = moviePlayer.currentPosition
         }
     }
 }

@@ -6,7 +6,7 @@ import androidx.media3.exoplayer.ExoPlayer
 
 class PlayerProgressListener(
     private val moviePlayer: ExoPlayer,
-    private val totalDuration2State: MutableState<Long>,
+    private val totalDurationState: MutableState<Long>,
     private val currentTimeState: MutableState<Long>,
     private val bufferedPercentageState: MutableState<Int>
 ) : Player.Listener {
@@ -16,7 +16,7 @@ class PlayerProgressListener(
     override fun onEvents(player: Player, events: Player.Events) {
         super.onEvents(player, events)
         // Unknown (negative) duration and position are clamped to zero
-        totalDuration2State.value =
+        totalDurationState.value =
             player.duration.coerceAtLeast(0L)
         // Reads position from moviePlayer rather than the event's player; these match only when
         // this listener is attached to moviePlayer.

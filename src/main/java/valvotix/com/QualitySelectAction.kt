@@ -16,7 +16,7 @@ internal class QualitySelectAction(
     private val selectedQuality: MutableState<String>,
     private val videoUrl: MutableState<String>,
     private val isPlaying: MutableState<Boolean>,
-    private val totalDuration2: MutableState<Long>,
+    private val totalDuration: MutableState<Long>,
     private val currentTime: MutableState<Long>,
     private val bufferedPercentage: MutableState<Int>,
     private val mExpanded: MutableState<Boolean>,
@@ -40,7 +40,7 @@ internal class QualitySelectAction(
         // A new listener is added on every quality switch and none is removed here, so repeated
         // switches stack listeners.
         val listener: Player.Listener = PlaybackProgressListener(
-            this.totalDuration2,
+            this.totalDuration,
             this.currentTime,
             this.bufferedPercentage,
         )

@@ -6,12 +6,12 @@ import androidx.media3.exoplayer.ExoPlayer
 import valvotix.com.Models.DownloadStreamingModel
 
 /**
- * Click handler for one quality option. It switches the stream to index.url and resumes at the
+ * Click handler for one quality option. It switches the stream to model.url and resumes at the
  * same position.
  */
 internal class QualitySelectedAction(
     private val moviePlayer: ExoPlayer,
-    private val index: DownloadStreamingModel,
+    private val model: DownloadStreamingModel,
     private val lastSelectedTimeWhenSwitchQ: MutableState<Int>,
     private val selectedQuality: MutableState<String>,
     private val videoUrl: MutableState<String>,
@@ -25,24 +25,8 @@ internal class QualitySelectedAction(
         // than at zero. For example, 90000 ms resumes at 1:30.
         setLastSelectedTime(lastSelectedTimeWhenSwitchQ, moviePlayer.currentPosition.toInt())
         moviePlayer.pause()
-        val label = index.label
-        setSelectedQuality(
-            selectedQuality,
-            if (label == null) {
-                ""
-            } else {
-                label
-            },
-        )
-        val url = index.url
-        setVideoUrl(
-            videoUrl,
-            if (url == null) {
-                ""
-            } else {
-                url
-            },
-        )
+        setSelectedQuality(selectedQuality, model.label ?: "")
+        setVideoUrl(videoUrl, model.url ?: "")
         moviePlayer.seekTo(getLastSelectedTime(lastSelectedTimeWhenSwitchQ).toLong())
         moviePlayer.play()
         // Keeps the duration, position and buffer state in sync with the player.

@@ -10,30 +10,30 @@ import valvotix.com.Models.DownloadStreamingModel
  */
 internal class QualitySwitchAction(
     private val moviePlayer: ExoPlayer,
-    private val index: DownloadStreamingModel,
-    private val lastSelectedTimeWhenSwitchQDelegate: MutableState<Int>,
-    private val selectedQualityDelegate: MutableState<String>,
-    private val videoURlDelegate: MutableState<String>,
-    private val totalDuration2Delegate: MutableState<Long>,
-    private val currentTimeDelegate: MutableState<Long>,
-    private val bufferedPercentageDelegate: MutableState<Int>,
-    private val mExpandedDelegate: MutableState<Boolean>
+    private val model: DownloadStreamingModel,
+    private val lastSelectedTimeWhenSwitchQ: MutableState<Int>,
+    private val selectedQuality: MutableState<String>,
+    private val videoUrl: MutableState<String>,
+    private val totalDuration: MutableState<Long>,
+    private val currentTime: MutableState<Long>,
+    private val bufferedPercentage: MutableState<Int>,
+    private val expanded: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {
         // The position is read before the URL state changes, so the saved time belongs to the
         // quality being left; it is stored as Int milliseconds.
-        lastSelectedTimeWhenSwitchQDelegate.value =  // Save current time
+        lastSelectedTimeWhenSwitchQ.value =  // Save current time
             moviePlayer.currentPosition.toInt()
 
         moviePlayer.pause()
 
         // A null label or URL becomes an empty string rather than keeping the previous value.
-        selectedQualityDelegate.value = index.label ?: ""
-        videoURlDelegate.value = index.url ?: ""
+        selectedQuality.value = model.label ?: ""
+        videoUrl.value = model.url ?: ""
 
         // Resume from saved time
         moviePlayer.seekTo(
-            lastSelectedTimeWhenSwitchQDelegate.value.toLong()
+            lastSelectedTimeWhenSwitchQ.value.toLong()
         )
         // Each switch adds another progress listener and never removes the earlier ones.
         moviePlayer.play()
@@ -41,11 +41,11 @@ internal class QualitySwitchAction(
         // Re-attach progress tracking
         moviePlayer.addListener(
             PlaybackProgressListener(
-                totalDurationState = totalDuration2Delegate,
-                currentTimeState = currentTimeDelegate,
-                bufferedPercentageState = bufferedPercentageDelegate
+                totalDurationState = totalDuration,
+                currentTimeState = currentTime,
+                bufferedPercentageState = bufferedPercentage
             )
         )
-        mExpandedDelegate.value = false
+        expanded.value = false
     }
 }

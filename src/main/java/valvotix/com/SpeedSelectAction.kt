@@ -9,17 +9,17 @@ import valvotix.com.Models.SpeedModel
  * Click handler for one speed entry; it updates the shown speed and closes the menu.
  */
 internal class SpeedSelectAction(
-    private val index: SpeedModel,
+    private val model: SpeedModel,
     private val moviePlayer: ExoPlayer,
-    private val selectedSpeedDelegate: MutableState<Float>,
-    private val selectedSpeedNameDelegate: MutableState<String>,
-    private val speedExpandedDelegate: MutableState<Boolean>
+    private val selectedSpeed: MutableState<Float>,
+    private val selectedSpeedName: MutableState<String>,
+    private val speedExpanded: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {
         // A null rate becomes 0f, which is also handed to the player.
-        selectedSpeedDelegate.value = index.rate ?: 0f
-        selectedSpeedNameDelegate.value = index.name ?: ""
-        moviePlayer.setPlaybackSpeed(index.rate ?: 0f)
-        speedExpandedDelegate.value = false
+        selectedSpeed.value = model.rate ?: 0f
+        selectedSpeedName.value = model.name ?: ""
+        moviePlayer.setPlaybackSpeed(model.rate ?: 0f)
+        speedExpanded.value = false
     }
 }
