@@ -11,8 +11,8 @@ import androidx.compose.ui.unit.sp
  * same instance.
  */
 @Suppress("ClassName", "UNUSED_PARAMETER")
-object `ComposableSingletons$AddProfileViewKt` {
-  internal val lambda_1: @Composable () -> Unit =
+object ComposableSingletonsAddProfileViewKt {
+  internal val userNameHint: @Composable () -> Unit =
       composableLambdaInstance(
           1140079484,
           false,

@@ -10,8 +10,8 @@ import androidx.compose.ui.unit.sp
  * Holds capture-free composable lambdas, built once and shared across recompositions.
  */
 @Suppress("ClassName", "UNUSED_PARAMETER")
-object `ComposableSingletons$EditeProfileViewKt` {
-  internal val lambda_1: @Composable () -> Unit =
+object ComposableSingletonsEditeProfileViewKt {
+  internal val userNameHint: @Composable () -> Unit =
       composableLambdaInstance(
           -2119523875,
           false,

@@ -14,12 +14,12 @@ import androidx.compose.ui.unit.sp
  * passed as button content.
  */
 @Suppress("ClassName", "UNUSED_PARAMETER")
-object `ComposableSingletons$HowWatchNowViewKt` {
+object ComposableSingletonsHowWatchNowViewKt {
   /**
    * Button label drawn with the bundled bold Arabic font at 15sp; its colour comes from the
    * enclosing content colour.
    */
-  internal val lambda_1: @Composable RowScope.() -> Unit =
+  internal val continueLabel: @Composable RowScope.() -> Unit =
       composableLambdaInstance(
           1788106695,
           false,
@@ -36,7 +36,7 @@ object `ComposableSingletons$HowWatchNowViewKt` {
    * Unlike the first label, this one sets white explicitly, so it ignores the surrounding content
    * colour.
    */
-  internal val lambda_2: @Composable RowScope.() -> Unit =
+  internal val manageProfilesLabel: @Composable RowScope.() -> Unit =
       composableLambdaInstance(
           -1194679888,
           false,

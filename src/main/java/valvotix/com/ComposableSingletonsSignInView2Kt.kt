@@ -20,7 +20,7 @@ import androidx.compose.ui.viewinterop.AndroidView
  * labels and an embedded web page.
  */
 @Suppress("ClassName", "UNUSED_PARAMETER")
-object `ComposableSingletons$SignInView2Kt` {
+object ComposableSingletonsSignInView2Kt {
   /**
    * Hands a composable lambda on as a lambda with a receiver. Wrapping it in
    * composableLambdaInstance, or a plain `as` cast, fails at run time: Kotlin's cast checks the
@@ -33,7 +33,7 @@ object `ComposableSingletons$SignInView2Kt` {
    * Uses the theme background colour, so the label stays readable on a button filled with a
    * contrasting colour.
    */
-  internal val lambda_1: @Composable RowScope.() -> Unit =
+  internal val doneLabel: @Composable RowScope.() -> Unit =
       withReceiver(
           @Composable { _: RowScope ->
             Text(
@@ -47,7 +47,7 @@ object `ComposableSingletons$SignInView2Kt` {
    * Title of the invalid-credentials message; it is set heavier and larger than the body text
    * below it.
    */
-  internal val lambda_2: @Composable () -> Unit =
+  internal val wrongDataTitle: @Composable () -> Unit =
       composableLambdaInstance(
           -24797294,
           false,
@@ -64,7 +64,7 @@ object `ComposableSingletons$SignInView2Kt` {
   /**
    * Body line of the same message, at 15sp and extra-light weight under the 20sp title.
    */
-  internal val lambda_3: @Composable () -> Unit =
+  internal val wrongDataText: @Composable () -> Unit =
       composableLambdaInstance(
           1469115155,
           false,
@@ -81,7 +81,7 @@ object `ComposableSingletons$SignInView2Kt` {
   /**
    * Label for the email field; it takes the default text style.
    */
-  internal val lambda_4: @Composable () -> Unit =
+  internal val emailLabel: @Composable () -> Unit =
       composableLambdaInstance(
           2103969396,
           false,
@@ -95,7 +95,7 @@ object `ComposableSingletons$SignInView2Kt` {
   /**
    * Label for the password field.
    */
-  internal val lambda_5: @Composable () -> Unit =
+  internal val passwordLabel: @Composable () -> Unit =
       composableLambdaInstance(
           -1123555555,
           false,
@@ -110,7 +110,7 @@ object `ComposableSingletons$SignInView2Kt` {
    * Page content with a ColumnScope receiver; the web view fills the full width and 85% of the
    * height, leaving room below it.
    */
-  internal val lambda_6: @Composable ColumnScope.() -> Unit =
+  internal val forgotPasswordPage: @Composable ColumnScope.() -> Unit =
       withReceiver(
           @Composable { _: ColumnScope ->
             val modifier = Modifier.fillMaxWidth().fillMaxHeight(0.85f)

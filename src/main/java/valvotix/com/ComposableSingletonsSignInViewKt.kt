@@ -19,8 +19,8 @@ import androidx.compose.ui.unit.sp
  * Shared composable lambdas for the sign-in form: hints, leading icons and the submit label.
  */
 @Suppress("ClassName", "UNUSED_PARAMETER")
-object `ComposableSingletons$SignInViewKt` {
-  internal val lambda_1: @Composable () -> Unit =
+object ComposableSingletonsSignInViewKt {
+  internal val emailHint: @Composable () -> Unit =
       composableLambdaInstance(
           1922744710,
           false,
@@ -34,7 +34,7 @@ object `ComposableSingletons$SignInViewKt` {
           },
       ) as @Composable () -> Unit
 
-  internal val lambda_2: @Composable () -> Unit =
+  internal val emailIcon: @Composable () -> Unit =
       composableLambdaInstance(
           -1319185819,
           false,
@@ -49,7 +49,7 @@ object `ComposableSingletons$SignInViewKt` {
           },
       ) as @Composable () -> Unit
 
-  internal val lambda_3: @Composable () -> Unit =
+  internal val passwordHint: @Composable () -> Unit =
       composableLambdaInstance(
           888340797,
           false,
@@ -64,7 +64,7 @@ object `ComposableSingletons$SignInViewKt` {
           },
       ) as @Composable () -> Unit
 
-  internal val lambda_4: @Composable () -> Unit =
+  internal val passwordIcon: @Composable () -> Unit =
       composableLambdaInstance(
           -755607972,
           false,
@@ -82,7 +82,7 @@ object `ComposableSingletons$SignInViewKt` {
   /**
    * Submit button label at 20sp in the bold Arabic font.
    */
-  internal val lambda_5: @Composable RowScope.() -> Unit =
+  internal val signInLabel: @Composable RowScope.() -> Unit =
       composableLambdaInstance(
           816636321,
           false,

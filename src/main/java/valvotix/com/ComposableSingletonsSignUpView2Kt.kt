@@ -19,8 +19,8 @@ import androidx.compose.ui.unit.sp
  * icons.
  */
 @Suppress("ClassName", "UNUSED_PARAMETER")
-object `ComposableSingletons$SignUpView2Kt` {
-  internal val lambda_1: @Composable () -> Unit =
+object ComposableSingletonsSignUpView2Kt {
+  internal val firstNameHint: @Composable () -> Unit =
       composableLambdaInstance(
           1537411027,
           false,
@@ -34,7 +34,7 @@ object `ComposableSingletons$SignUpView2Kt` {
           },
       ) as @Composable () -> Unit
 
-  internal val lambda_2: @Composable () -> Unit =
+  internal val lastNameHint: @Composable () -> Unit =
       composableLambdaInstance(
           -876127158,
           false,
@@ -48,7 +48,7 @@ object `ComposableSingletons$SignUpView2Kt` {
           },
       ) as @Composable () -> Unit
 
-  internal val lambda_3: @Composable () -> Unit =
+  internal val emailHint: @Composable () -> Unit =
       composableLambdaInstance(
           2067637689,
           false,
@@ -62,7 +62,7 @@ object `ComposableSingletons$SignUpView2Kt` {
           },
       ) as @Composable () -> Unit
 
-  internal val lambda_4: @Composable () -> Unit =
+  internal val emailIcon: @Composable () -> Unit =
       composableLambdaInstance(
           65326360,
           false,
@@ -77,7 +77,7 @@ object `ComposableSingletons$SignUpView2Kt` {
           },
       ) as @Composable () -> Unit
 
-  internal val lambda_5: @Composable () -> Unit =
+  internal val passwordHint: @Composable () -> Unit =
       composableLambdaInstance(
           279570416,
           false,
@@ -91,7 +91,7 @@ object `ComposableSingletons$SignUpView2Kt` {
           },
       ) as @Composable () -> Unit
 
-  internal val lambda_6: @Composable () -> Unit =
+  internal val passwordIcon: @Composable () -> Unit =
       composableLambdaInstance(
           127893294,
           false,
@@ -110,7 +110,7 @@ object `ComposableSingletons$SignUpView2Kt` {
   /**
    * Account-creation button label at 20sp in the bold Arabic font.
    */
-  internal val lambda_7: @Composable RowScope.() -> Unit =
+  internal val signUpLabel: @Composable RowScope.() -> Unit =
       composableLambdaInstance(
           1285863763,
           false,

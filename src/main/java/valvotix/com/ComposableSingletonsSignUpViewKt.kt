@@ -19,8 +19,8 @@ import androidx.compose.ui.unit.sp
  * label.
  */
 @Suppress("ClassName", "UNUSED_PARAMETER")
-object `ComposableSingletons$SignUpViewKt` {
-  internal val lambda_1: @Composable () -> Unit =
+object ComposableSingletonsSignUpViewKt {
+  internal val emailHint: @Composable () -> Unit =
       composableLambdaInstance(
           -662699036,
           false,
@@ -34,7 +34,7 @@ object `ComposableSingletons$SignUpViewKt` {
           },
       ) as @Composable () -> Unit
 
-  internal val lambda_2: @Composable () -> Unit =
+  internal val emailIcon: @Composable () -> Unit =
       composableLambdaInstance(
           479648549,
           false,
@@ -52,7 +52,7 @@ object `ComposableSingletons$SignUpViewKt` {
   /**
    * Continue label at 20sp, larger than the 15sp version of the same word used elsewhere.
    */
-  internal val lambda_3: @Composable RowScope.() -> Unit =
+  internal val continueLabel: @Composable RowScope.() -> Unit =
       composableLambdaInstance(
           -1059288054,
           false,

@@ -220,7 +220,7 @@ fun EditeProfileView(navController: NavController) {
                     .background(
                         Color.Transparent
                     ), placeholder = {
-                    `ComposableSingletons$EditeProfileViewKt`.lambda_1()
+                    ComposableSingletonsEditeProfileViewKt.userNameHint()
                 }, shape = RoundedCornerShape(15.dp), colors = TextFieldDefaults.textFieldColors(
                     textColor = Color.White,
                     disabledTextColor = Color.White,

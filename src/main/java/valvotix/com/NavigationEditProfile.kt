@@ -8,15 +8,14 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
 /**
- * Same shape as the add-profile destination; scope, entry, composer and flag arguments are all
- * ignored here too.
+ * Same shape as the add-profile destination; the scope and the entry are ignored here too.
  */
 class NavigationEditProfile (
     private val navController: NavHostController,
 ) {
 
     @Composable
-    operator fun invoke(p1: AnimatedVisibilityScope, p2: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedVisibilityScope, backStackEntry: NavBackStackEntry) {
         // Only the nav controller is passed on, so no profile id comes from the route.
         EditeProfileView(navController)
     }

@@ -78,9 +78,9 @@ fun SignInView3(navController: NavController) {
     // pressing its button just clears the flag.
     if (openDialog){
         AlertDialog(onDismissRequest = { openDialog=false }, backgroundColor = MaterialTheme.colors.background, shape = RoundedCornerShape(30.dp), modifier = Modifier
-            .padding(horizontal = 10.dp) .fillMaxHeight(0.5f),title = `ComposableSingletons$SignInView2Kt`.lambda_2,text = `ComposableSingletons$SignInView2Kt`.lambda_3,confirmButton = {Button(modifier = Modifier.padding(horizontal = 10.dp),shape = RoundedCornerShape(20.dp),colors = ButtonDefaults.buttonColors(backgroundColor =MaterialTheme.colors.onBackground ), onClick = {
+            .padding(horizontal = 10.dp) .fillMaxHeight(0.5f),title = ComposableSingletonsSignInView2Kt.wrongDataTitle,text = ComposableSingletonsSignInView2Kt.wrongDataText,confirmButton = {Button(modifier = Modifier.padding(horizontal = 10.dp),shape = RoundedCornerShape(20.dp),colors = ButtonDefaults.buttonColors(backgroundColor =MaterialTheme.colors.onBackground ), onClick = {
             openDialog=false
-        }, content = `ComposableSingletons$SignInView2Kt`.lambda_1)})
+        }, content = ComposableSingletonsSignInView2Kt.doneLabel)})
     }
     Box (
         Modifier
@@ -340,7 +340,7 @@ fun SignInView3(navController: NavController) {
         visible = showWebView, onVisibleChange = { showWebView = it },
         shape = RoundedCornerShape(topStart = 30.dp, topEnd = 30.dp),
         scrimColor = Color.Black.copy(alpha = 0.5f),
-        content = `ComposableSingletons$SignInView2Kt`.lambda_6
+        content = ComposableSingletonsSignInView2Kt.forgotPasswordPage
     )
 
 
