@@ -148,12 +148,12 @@ fun CustomContinueVideoPlayer(navController: NavController, movieId: String, pla
             .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(ApiService::class.java)
-        var streaming = retrofitBuilder.getStreaming(
+        val streaming = retrofitBuilder.getStreaming(
             movieId.toString(),
             playback.toString(),
             "_valvotix-access-token=${access.value}; _valvotix-profile-id=${profileId.value}",
         )
-        streaming!!.enqueue(object : Callback<StreamingModel?> {
+        streaming.enqueue(object : Callback<StreamingModel?> {
             override fun onResponse(
                 call: Call<StreamingModel?>,
                 response: Response<StreamingModel?>

@@ -40,7 +40,7 @@ class StreamPlayClick(
             )
             // The call is queued asynchronously; navigation happens later in the callback, not
             // here.
-            call!!.enqueue(
+            call.enqueue(
                 MovieStreamCallback(
                     item,
                     navController,
@@ -59,13 +59,13 @@ class StreamPlayClick(
                 retrofit.create(ApiService::class.java)
             val call = service.getStreamingForSeries(
                 item.id.toString(),
-                Integer.valueOf(item.season_id ?: 0).toString(),
-                Integer.valueOf(item.episode_id ?: 0).toString(),
+                (item.season_id ?: 0).toString(),
+                (item.episode_id ?: 0).toString(),
                 item.playback.toString(),
                 "_valvotix-access-token=" + accessToken.value + "; _valvotix-profile-id=" + profile.value
             )
 
-            call!!.enqueue(
+            call.enqueue(
                 SeriesStreamCallback(
                     item,
                     navController,

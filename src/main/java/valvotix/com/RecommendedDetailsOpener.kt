@@ -4,7 +4,7 @@ import androidx.navigation.NavController
 import valvotix.com.Models.ResponseSliderModel
 import valvotix.com.Models.Screens
 
-class SliderDetailsOpener3(
+class RecommendedDetailsOpener(
     private val slider: ResponseSliderModel,
     private val navController: NavController
 ) : () -> Unit {

@@ -4,7 +4,7 @@ import androidx.navigation.NavController
 import valvotix.com.Models.ResponseSliderModel
 import valvotix.com.Models.Screens
 
-class SliderDetailsOpener14(
+class NewVersionsDetailsOpener(
     private val slider: ResponseSliderModel,
     private val navController: NavController
 ) : () -> Unit {
