@@ -24,7 +24,7 @@ internal class CategoriesLayOutViewCallback(
         }
         // The model is replaced only when the body reports status 200; any other status keeps the
         // current model.
-        if (response.body()?.status != null && response.body()?.status == 200) {
+        if (response.body()?.status == 200) {
             setMovieModel(
                 movieModel, response.body()?.response ?: ResponseMoviesModel()
             )

@@ -15,7 +15,7 @@ internal class CategoriesTypeSelected(
     private val selectedTypeName: MutableState<String>,
     private val selectedGenres: MutableState<String>,
     private val selectedYears: MutableState<String>
-) : Function0<Unit> {
+) : () -> Unit {
     /**
      * Stores the chosen type, clears the list and reloads it from page 1 with the current genre
      * and year filters.

@@ -111,7 +111,7 @@ fun CategoriesView(
     val access_token = store.getAccess_token.collectAsState(initial = "")
     val profileId = store.getProfileId.collectAsState(initial = "")
     val getAvatar = store.getAvatar.collectAsState(initial = "")
-    val composition2 by com.airbnb.lottie.compose.rememberLottieComposition(
+    val composition by com.airbnb.lottie.compose.rememberLottieComposition(
         com.airbnb.lottie.compose.LottieCompositionSpec.RawRes(
             R.raw.circlewave2
         )
@@ -174,7 +174,7 @@ fun CategoriesView(
             // empty first response.
             if (movies.isEmpty()){
                 com.airbnb.lottie.compose.LottieAnimation(
-                    composition = composition2,
+                    composition = composition,
                     modifier = Modifier.size(100.dp),
                     iterations = LottieConstants.IterateForever
 
@@ -210,7 +210,7 @@ fun CategoriesView(
             // flip it and recompose this indicator.
             if (hasMore.value) {
                 com.airbnb.lottie.compose.LottieAnimation(
-                    composition = composition2,
+                    composition = composition,
                     modifier = Modifier.size(50.dp),
                     iterations = LottieConstants.IterateForever
 
@@ -648,7 +648,7 @@ fun genreSheet(
     val profile = rememberUpdatedState(profileId)
     val moviesRef = Ref.ObjectRef<SnapshotStateList<Int>>().apply { element = movies }
     CategoriesSheetRows(genres, selectedGenres.value) {
-        CategoriesItemClick(it, moviesRef, token, profile, selectedGenres, selectedGenresName, selectedType, selectedYears)
+        CategoriesGenreSelected(it, moviesRef, token, profile, selectedGenres, selectedGenresName, selectedType, selectedYears)
     }
 }
 
@@ -667,6 +667,6 @@ fun yearSheet(
     val profile = rememberUpdatedState(profileId)
     val moviesRef = Ref.ObjectRef<SnapshotStateList<Int>>().apply { element = movies }
     CategoriesSheetRows(years, selectedYears.value) {
-        CategoriesItemClickHandler(it, moviesRef, token, profile, selectedYears, selectedYearsName, selectedType, selectedGenres)
+        CategoriesYearSelected(it, moviesRef, token, profile, selectedYears, selectedYearsName, selectedType, selectedGenres)
     }
 }

@@ -21,7 +21,7 @@ internal class CategoriesViewExploringCallback(
             Log.d("Main", "success!" + response.body())
         }
         // A status of 200 keeps paging enabled, even when the page brings no titles.
-        if (response.body()?.status != null && response.body()?.status == 200) {
+        if (response.body()?.status == 200) {
             setHasMore(hasMore, true)
             response.body()?.response?.titles?.forEach {
                 // Ids already in the list are skipped, so a page fetched twice adds no duplicate

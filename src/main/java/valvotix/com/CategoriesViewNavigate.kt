@@ -12,7 +12,7 @@ internal class CategoriesViewNavigate(
     private val navController: NavController,
     private val movies: Ref.ObjectRef<SnapshotStateList<Int>>,
     private val index: Int
-) : Function1<String, Unit> {
+) : (String) -> Unit {
     override operator fun invoke(type: String) {
         // Any type other than "movies" goes to the series details route.
         if (type == "movies") {

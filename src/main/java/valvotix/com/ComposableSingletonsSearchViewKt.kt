@@ -15,8 +15,8 @@ import androidx.compose.ui.unit.sp
  * Capture-free composable lambdas for the search view, created once and reused.
  */
 @Suppress("ClassName", "UNUSED_PARAMETER")
-object `ComposableSingletons$SearchViewKt` {
-  internal val lambda_1: @Composable () -> Unit =
+object ComposableSingletonsSearchViewKt {
+  internal val searchHint: @Composable () -> Unit =
       composableLambdaInstance(
           -2038914373,
           false,
@@ -30,7 +30,7 @@ object `ComposableSingletons$SearchViewKt` {
           },
       ) as @Composable () -> Unit
 
-  internal val lambda_2: @Composable () -> Unit =
+  internal val searchIcon: @Composable () -> Unit =
       composableLambdaInstance(
           2024790204,
           false,

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Used as a click callback; invoke only delegates to load.
  */
-internal class CategoriesItemClick(
+internal class CategoriesGenreSelected(
     private val model: CategoriesTypesResponseModel,
     private val movies: Ref.ObjectRef<SnapshotStateList<Int>>,
     private val accessToken: State<String?>,

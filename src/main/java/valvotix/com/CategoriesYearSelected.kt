@@ -7,7 +7,7 @@ import valvotix.com.Models.CategoriesTypesResponseModel
 import kotlin.jvm.internal.Ref
 
 // Selects the clicked year entry and reloads the first page of results for the current filters.
-internal class CategoriesItemClickHandler(
+internal class CategoriesYearSelected(
     private val model: CategoriesTypesResponseModel,
     private val movies: Ref.ObjectRef<SnapshotStateList<Int>>,
     private val accessToken: State<String?>,
