@@ -348,7 +348,7 @@ fun getTreandingTitles(
             // Items are appended only when the body carries status 200. A null body, a null status
             // or any other code leaves silders unchanged. The HTTP isSuccessful check above only
             // gates the log line.
-            if (response.body()?.status != null && response.body()?.status == 200) {
+            if (response.body()?.status == 200) {
                 // Appends without clearing, so calling this twice on the same list duplicates
                 // every item. Callers must clear the list first if they want a reload.
                 response.body()?.response?.forEach { item ->
@@ -384,7 +384,7 @@ fun getNewOnFasel(
             if (response.isSuccessful) {
                 Log.d("Main", "success!" + response.body())
             }
-            if (response.body()?.status != null && response.body()?.status == 200) {
+            if (response.body()?.status == 200) {
                 response.body()?.response?.forEach { item ->
                     silders.add(item)
                 }
@@ -419,7 +419,7 @@ fun getSliderMovies(
             if (response.isSuccessful) {
                 Log.d("Main", "success!" + response.body())
             }
-            if (response.body()?.status != null && response.body()?.status == 200) {
+            if (response.body()?.status == 200) {
                 response.body()?.response?.forEach { item ->
                     silders.add(item)
                 }
@@ -458,7 +458,7 @@ fun getOscarContentMovie(
             if (response.isSuccessful) {
                 Log.d("Main", "success!" + response.body())
             }
-            if (response.body()?.status != null && response.body()?.status == 200) {
+            if (response.body()?.status == 200) {
                 response.body()?.response?.forEach { item ->
                     silders.add(item)
                 }
@@ -493,7 +493,7 @@ fun getOscarContent(
             if (response.isSuccessful) {
                 Log.d("Main", "success!" + response.body())
             }
-            if (response.body()?.status != null && response.body()?.status == 200) {
+            if (response.body()?.status == 200) {
                 response.body()?.response?.forEach { item ->
                     silders.add(item)
                 }
@@ -528,7 +528,7 @@ fun getNewVersions(
             if (response.isSuccessful) {
                 Log.d("Main", "success!" + response.body())
             }
-            if (response.body()?.status != null && response.body()?.status == 200) {
+            if (response.body()?.status == 200) {
                 response.body()?.response?.forEach { item ->
                     silders.add(item)
                 }
@@ -563,7 +563,7 @@ fun getRecommendForYou(
             if (response.isSuccessful) {
                 Log.d("Main", "success!" + response.body())
             }
-            if (response.body()?.status != null && response.body()?.status == 200) {
+            if (response.body()?.status == 200) {
                 response.body()?.response?.forEach { item ->
                     silders.add(item)
                 }
@@ -603,7 +603,7 @@ fun getContinueWatch(
             }
             // Same status-200 rule as the slider loaders, but fills a list of
             // ResponseContinueModel from continueWatch instead of sliderHome.
-            if (response.body()?.status != null && response.body()?.status == 200) {
+            if (response.body()?.status == 200) {
                 response.body()?.response?.forEach { item ->
                     silders.add(item)
                 }
