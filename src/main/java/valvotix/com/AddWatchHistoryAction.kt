@@ -20,8 +20,8 @@ class AddWatchHistoryAction(
     private val accessToken: State<String>,
     private val profile: State<String>,
     private val per: MutableState<Int>,
-    private val durationMillis: MutableState<Long>,
-    private val durationMillis2: MutableState<Long>,
+    private val positionMillis: MutableState<Long>,
+    private val remainingMillis: MutableState<Long>,
     private val activity: Activity,
     private val navController: NavController
 ) : () -> Unit {
@@ -36,18 +36,18 @@ class AddWatchHistoryAction(
             .create(ApiService::class.java)
 
         // Position and remaining time add up to the duration; an unknown duration gives 0 %.
-        val duration = durationMillis.value + durationMillis2.value
+        val duration = positionMillis.value + remainingMillis.value
         val call = retrofitClient.addMovieToWatchHistory(
             cookie = "_valvotix-access-token=${accessToken.value}; _valvotix-profile-id=${profile.value}",
             action = action,
-            title = movieId.toString(),
-            type = type.toString(),
-            section = section.toString(),
-            playback = playback.toString(),
-            position = durationMillis.value.toString(),
-            percent = (if (duration > 0) durationMillis.value * 100 / duration else 0).toString()
+            title = movieId,
+            type = type,
+            section = section,
+            playback = playback,
+            position = positionMillis.value.toString(),
+            percent = (if (duration > 0) positionMillis.value * 100 / duration else 0).toString()
         )
 
-        call!!.enqueue(WatchHistoryCallback(activity, navController))
+        call.enqueue(WatchHistoryCallback(activity, navController))
     }
 }

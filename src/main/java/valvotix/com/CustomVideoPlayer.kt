@@ -157,7 +157,7 @@ fun CustomMoviePlayer(
                 )
         // Retrofit on Android delivers these callbacks on the main thread, so writing Compose
         // state here is allowed.
-        streaming!!.enqueue(object : Callback<StreamingModel> {
+        streaming.enqueue(object : Callback<StreamingModel> {
             override fun onResponse(call: Call<StreamingModel>, response: Response<StreamingModel>) {
                 val body = response.body()
                 // A failed or empty response leaves streamingModel, selectedQuality and videoURl
@@ -209,10 +209,10 @@ fun CustomMoviePlayer(
         var isPlaying by remember(moviePlayer) { mutableStateOf(true) }
         var totalDuration2 by remember { mutableStateOf(0L) }
         var currentTime by remember { mutableStateOf(0L) }
-        val durationMillisState = remember { mutableStateOf(0L) }
-        var durationMillis by durationMillisState
-        val durationMillis2State = remember { mutableStateOf(0L) }
-        var durationMillis2 by durationMillis2State
+        val positionMillisState = remember { mutableStateOf(0L) }
+        var positionMillis by positionMillisState
+        val remainingMillisState = remember { mutableStateOf(0L) }
+        var remainingMillis by remainingMillisState
         var bufferedPercentage by remember { mutableStateOf(0) }
 
         // System bars are hidden while the player is shown. Only the status bar is made visible
@@ -251,10 +251,10 @@ fun CustomMoviePlayer(
                     totalDuration2 = moviePlayer.duration
                     currentTime = moviePlayer.currentPosition
                     bufferedPercentage = moviePlayer.bufferedPercentage
-                    durationMillis = moviePlayer.currentPosition
+                    positionMillis = moviePlayer.currentPosition
                     // This is the remaining time. For example, a duration of 600000 and a position
                     // of 150000 gives 450000 ms, shown as 00:07:30.
-                    durationMillis2 = moviePlayer.duration - moviePlayer.currentPosition
+                    remainingMillis = moviePlayer.duration - moviePlayer.currentPosition
                 }
             }
             moviePlayer.addListener(listener)
@@ -267,8 +267,8 @@ fun CustomMoviePlayer(
                     totalDuration2 = moviePlayer.duration
                     currentTime = moviePlayer.currentPosition
                     bufferedPercentage = moviePlayer.bufferedPercentage
-                    durationMillis = moviePlayer.currentPosition
-                    durationMillis2 = moviePlayer.duration - moviePlayer.currentPosition
+                    positionMillis = moviePlayer.currentPosition
+                    remainingMillis = moviePlayer.duration - moviePlayer.currentPosition
                 }
             }
             moviePlayer.addListener(listener)
@@ -344,7 +344,7 @@ fun CustomMoviePlayer(
                                     // requested and the screen pops.
                                     .noRippleClickable(
                                         AddWatchHistoryAction(movieId, type, section, playback, access_token, profile,
-                                            per, durationMillisState, durationMillis2State, activity, navController)
+                                            per, positionMillisState, remainingMillisState, activity, navController)
                                     ),
                                 contentScale = ContentScale.Crop,
                                 colorFilter = ColorFilter.tint(Color.White)
@@ -483,7 +483,7 @@ fun CustomMoviePlayer(
                                 )
                             }
                             Text(
-                                text = formatDuratio3(durationMillis2).toString(),
+                                text = formatRemainingTime(remainingMillis),
                                 color = Color.White,
                                 fontSize = 14.sp
                             )
@@ -671,7 +671,7 @@ fun formatDuration(durationMillis: Long): String {
  * Same arithmetic as formatDuration and used for the remaining time. For example, 59999 ms
  * truncates to 00:00:59.
  */
-fun formatDuratio3(durationMillis: Long): String {
+fun formatRemainingTime(durationMillis: Long): String {
     val seconds = (durationMillis / 1000) % 60
     val minutes = (durationMillis / 1000 / 60) % 60
     val hours = durationMillis / 1000 / 3600

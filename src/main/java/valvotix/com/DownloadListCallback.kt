@@ -27,7 +27,7 @@ class DownloadListCallback(
         if (response.isSuccessful) {
             Log.d("Main", "success!" + response.body().toString())
         }
-        if (response.body() != null && response.body()!!.status == 200) {
+        if (response.body()?.status == 200) {
             // Items are appended, not replaced, so each call adds to whatever the list already
             // holds.
             response.body()?.response?.download?.forEach { download ->

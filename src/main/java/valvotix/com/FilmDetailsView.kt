@@ -106,12 +106,12 @@ fun FilmDetailsView(navController: NavController, movieId:String) {
     val bottomDialog = remember { mutableStateOf(false) }
     val downloadDialog = remember { mutableStateOf(false) }
     val loading = remember { mutableStateOf(false)}
-    val loading1 = remember {mutableStateOf(false)}
+    val watchLoading = remember {mutableStateOf(false)}
     val title = remember{ mutableStateOf("")}
-    val loading2 = remember {mutableStateOf(false)}
+    val downloadsLoading = remember {mutableStateOf(false)}
     val watchList = remember {mutableStateOf(false)}
     val movie = remember { mutableStateOf(ResponseMoviesModel()) }
-    val streamingLinkdModel = remember { mutableStateOf(StreamingModel()) }
+    val streamingLinkModel = remember { mutableStateOf(StreamingModel()) }
     val trailerUrl = remember { mutableStateOf("")}
     val trailerId = remember { mutableStateOf("")}
     val rating = remember {mutableStateOf(0f)}
@@ -146,11 +146,11 @@ fun FilmDetailsView(navController: NavController, movieId:String) {
             Retrofit.Builder().baseUrl("https://www.streamhub.example/api/")
                 .addConverterFactory(GsonConverterFactory.create()).build()
         val apiService: ApiService = retrofit.create(ApiService::class.java)
-        val call: Call<MoviesModel>? =
+        val call: Call<MoviesModel> =
             apiService.getContent(movieId,"_valvotix-access-token=${get_access_token.value.orEmpty()};"+
                     " _valvotix-profile-id=${get_profile_id.value.orEmpty()}")
         // MovieDetailsCallback fills the movie, then checks the watch list and looks up the trailer.
-        call!!.enqueue(MovieDetailsCallback(get_access_token, get_profile_id, movieId, movie, watchList, trailerId))
+        call.enqueue(MovieDetailsCallback(get_access_token, get_profile_id, movieId, movie, watchList, trailerId))
     }
     Box(modifier = Modifier.background(Color.Black)) {
         Box(modifier=Modifier
@@ -402,18 +402,18 @@ fun FilmDetailsView(navController: NavController, movieId:String) {
                     horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) {
                     Button(
                         onClick = {
-                            loading1.value = true
+                            watchLoading.value = true
                             val watch_url = if (movie.value.watch!= null) movie.value.watch?.substringAfter("playback=") else null
                             val retrofit: Retrofit =
                                 Retrofit.Builder().baseUrl("https://www.streamhub.example/api/")
                                     .addConverterFactory(GsonConverterFactory.create()).build()
                             val apiService: ApiService = retrofit.create(ApiService::class.java)
-                            val call: Call<StreamingModel>? =
+                            val call: Call<StreamingModel> =
                                 apiService.getStreaming(movie.value.id?.toString() ?: "null",
                                     watch_url.toString(),"_valvotix-access-token=${get_access_token.value};"+
                                             " _valvotix-profile-id=${get_profile_id.value}")
                             // On status 200 this fills the stream and opens the movie player.
-                            call!!.enqueue(StreamingNavigateCallback(navController, watch_url.toString(), streamingLinkdModel, trailerUrl, loading1, movie, title))
+                            call.enqueue(StreamingNavigateCallback(navController, watch_url.toString(), streamingLinkModel, trailerUrl, watchLoading, movie, title))
                         },
                         shape = RoundedCornerShape(15.dp),
                         colors = ButtonDefaults.buttonColors(backgroundColor = Color(
@@ -423,7 +423,7 @@ fun FilmDetailsView(navController: NavController, movieId:String) {
                         // While a request is in flight, the label is replaced by the looping
                         // Lottie animation. Int.MAX_VALUE iterations keeps it animating for as
                         // long as it is shown.
-                        if (loading1.value){
+                        if (watchLoading.value){
                             LottieAnimation(
                                 composition = result.value,
                                 iterations = Int.MAX_VALUE,
@@ -452,19 +452,19 @@ fun FilmDetailsView(navController: NavController, movieId:String) {
                     }
                     Button(
                         onClick = {
-                            loading2.value = true
+                            downloadsLoading.value = true
                             downloads.clear()
                             val watch_url = if (movie.value.watch!= null) movie.value.watch?.substringAfter("playback=") else null
                             val retrofit: Retrofit =
                                 Retrofit.Builder().baseUrl("https://www.streamhub.example/api/")
                                     .addConverterFactory(GsonConverterFactory.create()).build()
                             val apiService: ApiService = retrofit.create(ApiService::class.java)
-                            val call: Call<StreamingModel>? =
+                            val call: Call<StreamingModel> =
                                 apiService.getDownload(movie.value.id?.toString() ?: "null",
                                     watch_url.toString(),"_valvotix-access-token=${get_access_token.value};"+
                                             " _valvotix-profile-id=${get_profile_id.value}")
                             // On status 200 this lists the offered qualities and opens the sheet.
-                            call!!.enqueue(DownloadListCallback(downloads, downloadDialog, loading2))
+                            call.enqueue(DownloadListCallback(downloads, downloadDialog, downloadsLoading))
                         },
                         shape = RoundedCornerShape(15.dp),
                         colors = ButtonDefaults.buttonColors(backgroundColor = Color(
@@ -478,8 +478,8 @@ fun FilmDetailsView(navController: NavController, movieId:String) {
                                 verticalAlignment = Alignment.CenterVertically
                             ) {
                                 // This is the same loading swap as the watch button, driven by
-                                // loading2 instead of loading1.
-                                if (loading2.value){
+                                // downloadsLoading instead of watchLoading.
+                                if (downloadsLoading.value){
                                     LottieAnimation(
                                         composition = result.value,
                                         iterations = Int.MAX_VALUE,
@@ -582,9 +582,9 @@ fun streaming(id:String,playback:String,value: ( String,StreamingModel)->Unit){
         Retrofit.Builder().baseUrl("https://www.streamhub.example/api/")
             .addConverterFactory(GsonConverterFactory.create()).build()
     val apiService: ApiService = retrofit.create(ApiService::class.java)
-    val call: Call<StreamingModel>? =
+    val call: Call<StreamingModel> =
         apiService.getStreaming(id,playback,"_valvotix-access-token=ACCESS_TOKEN_PLACEHOLDER; _valvotix-profile-id=PROFILE_ID_PLACEHOLDER;")
-    call!!.enqueue(object : Callback<StreamingModel> {
+    call.enqueue(object : Callback<StreamingModel> {
         override fun onResponse(call: Call<StreamingModel>, response: Response<StreamingModel>) {
             if (response.isSuccessful) {
                 Log.d("Main", "success!" + response.body().toString())
@@ -609,9 +609,9 @@ fun getTrailer(trailer_Id:String,value: ( String)->Unit){
         Retrofit.Builder().baseUrl("https://www.streamhub.example/api/")
             .addConverterFactory(GsonConverterFactory.create()).build()
     val apiService: ApiService = retrofit.create(ApiService::class.java)
-    val call: Call<ResponseModel>? =
+    val call: Call<ResponseModel> =
         apiService.getTrailer("_valvotix-access-token=ACCESS_TOKEN_PLACEHOLDER; _valvotix-profile-id=PROFILE_ID_PLACEHOLDER;",trailer_Id)
-    call!!.enqueue(object : Callback<ResponseModel> {
+    call.enqueue(object : Callback<ResponseModel> {
         override fun onResponse(call: Call<ResponseModel>, response: Response<ResponseModel>) {
             if (response.isSuccessful) {
                 Log.d("Main", "success!" + response.body().toString())
@@ -647,9 +647,9 @@ fun addToWishList(access_token:String,profileId:String,title:String,type:String,
         Retrofit.Builder().baseUrl("https://www.streamhub.example/api/")
             .addConverterFactory(GsonConverterFactory.create()).build()
     val apiService: ApiService = retrofit.create(ApiService::class.java)
-    val call: Call<ResponseModel>? =
+    val call: Call<ResponseModel> =
         apiService.addToWishList("_valvotix-access-token=${access_token}; _valvotix-profile-id=${profileId}","add", title,type,section )
-    call!!.enqueue(object : Callback<ResponseModel> {
+    call.enqueue(object : Callback<ResponseModel> {
         override fun onResponse(call: Call<ResponseModel>, response: Response<ResponseModel>) {
             if (response.isSuccessful) {
                 Log.d("Main", "success!" + response.body().toString())
@@ -670,9 +670,9 @@ fun removeFromWishList(access_token:String,profileId:String,title:String,type:St
         Retrofit.Builder().baseUrl("https://www.streamhub.example/api/")
             .addConverterFactory(GsonConverterFactory.create()).build()
     val apiService: ApiService = retrofit.create(ApiService::class.java)
-    val call: Call<ResponseModel>? =
+    val call: Call<ResponseModel> =
         apiService.addToWishList("_valvotix-access-token=${access_token}; _valvotix-profile-id=${profileId}","delete", title,type,section )
-    call!!.enqueue(object : Callback<ResponseModel> {
+    call.enqueue(object : Callback<ResponseModel> {
         override fun onResponse(call: Call<ResponseModel>, response: Response<ResponseModel>) {
             if (response.isSuccessful) {
                 Log.d("Main", "success!" + response.body().toString())
@@ -697,9 +697,9 @@ fun checkWishList(access_token:String,profileId:String,id:String,onClick: (Boole
         Retrofit.Builder().baseUrl("https://www.streamhub.example/api/")
             .addConverterFactory(GsonConverterFactory.create()).build()
     val apiService: ApiService = retrofit.create(ApiService::class.java)
-    val call: Call<ResponseModel>? =
+    val call: Call<ResponseModel> =
         apiService.checkWishList( id,"_valvotix-access-token=${access_token}; _valvotix-profile-id=${profileId}")
-    call!!.enqueue(object : Callback<ResponseModel> {
+    call.enqueue(object : Callback<ResponseModel> {
         override fun onResponse(call: Call<ResponseModel>, response: Response<ResponseModel>) {
             if (response.isSuccessful) {
                 Log.d("Main", "success!" + response.body().toString())

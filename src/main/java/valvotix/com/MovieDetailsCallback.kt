@@ -32,7 +32,7 @@ class MovieDetailsCallback(
             Log.d("Main", "success!" + response.body().toString())
         }
         // A successful HTTP reply alone is not enough; the body must exist and carry status 200.
-        if (response.body() != null && response.body()!!.status == 200) {
+        if (response.body()?.status == 200) {
             // A null response body falls back to an empty model so the state never holds null.
             movieModelState.value = response.body()!!.response ?: ResponseMoviesModel()
             checkWishList(

@@ -6,11 +6,11 @@ import androidx.media3.exoplayer.ExoPlayer
 
 class MoviePlayerListener(
     private val moviePlayer: ExoPlayer,
-    private val totalDuration2: MutableState<Long>,
+    private val totalDuration: MutableState<Long>,
     private val currentTime: MutableState<Long>,
     private val bufferedPercentage: MutableState<Int>,
     private val durationMillis: MutableState<Long>,
-    private val durationMillis2: MutableState<Long>
+    private val positionMillis: MutableState<Long>
 ) : Player.Listener {
     /**
      * Copies player timing into state after every event batch. Duration is negative until known,
@@ -18,10 +18,10 @@ class MoviePlayerListener(
      */
     override fun onEvents(player: Player, events: Player.Events) {
         super.onEvents(player, events)
-        totalDuration2.value = player.duration.coerceAtLeast(0L)
+        totalDuration.value = player.duration.coerceAtLeast(0L)
         currentTime.value = player.currentPosition.coerceAtLeast(0L)
         bufferedPercentage.value = player.bufferedPercentage
         durationMillis.value = moviePlayer.duration
-        durationMillis2.value = moviePlayer.currentPosition
+        positionMillis.value = moviePlayer.currentPosition
     }
 }

@@ -35,7 +35,7 @@ class StreamingNavigateCallback(
         }
         // The loading flag is cleared on every path, including failure, so the spinner cannot stay
         // on.
-        if (response.body() != null && response.body()!!.status == 200) {
+        if (response.body()?.status == 200) {
             streamingModelState.value = response.body() ?: StreamingModel()
             videoUrlState.value = response.body()!!.response?.url ?: ""
             streamLoadingState.value = false

@@ -3,13 +3,13 @@ package valvotix.com
 import androidx.compose.runtime.MutableState
 
 internal class WatchListTrueAction(
-    val `$watchList$delegate`: MutableState<Boolean>
-) : Function1<Boolean, Unit> {
+    val watchList: MutableState<Boolean>
+) : (Boolean) -> Unit {
 
     /**
      * The argument is ignored; the watch-list flag is always set true.
      */
     override fun invoke(value: Boolean) {
-        setWatchList(this.`$watchList$delegate`, true)
+        setWatchList(this.watchList, true)
     }
 }
