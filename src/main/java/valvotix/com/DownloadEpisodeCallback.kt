@@ -15,9 +15,9 @@ import retrofit2.Response
  * ends.
  */
 class DownloadEpisodeCallback internal constructor(
-    val `$downloads`: Ref.ObjectRef<SnapshotStateList<DownloadStreamingModel>>,
-    val `$showDownloadSheet$delegate`: MutableState<Boolean>,
-    val `$selectedEpisodeDownloadId$delegate`: MutableState<Int>
+    val downloads: Ref.ObjectRef<SnapshotStateList<DownloadStreamingModel>>,
+    val showDownloadSheet: MutableState<Boolean>,
+    val selectedEpisodeDownloadId: MutableState<Int>
 ) : Callback<StreamingModel> {
 
     override fun onResponse(call: Call<StreamingModel>?, response: Response<StreamingModel>) {
@@ -29,20 +29,20 @@ class DownloadEpisodeCallback internal constructor(
             val download = response.body()?.response?.download
             if (download != null) {
                 for (item in download) {
-                    this.`$downloads`.element.add(item)
+                    this.downloads.element.add(item)
                 }
             }
-            val sheetState = this.`$showDownloadSheet$delegate`
+            val sheetState = this.showDownloadSheet
             // Toggles rather than opens, so a sheet already shown would be closed by this.
             setShowDownloadSheet(sheetState, getShowDownloadSheet(sheetState).not())
-            setSelectedEpisodeDownloadId(this.`$selectedEpisodeDownloadId$delegate`, 0)
+            setSelectedEpisodeDownloadId(this.selectedEpisodeDownloadId, 0)
         } else {
-            setSelectedEpisodeDownloadId(this.`$selectedEpisodeDownloadId$delegate`, 0)
+            setSelectedEpisodeDownloadId(this.selectedEpisodeDownloadId, 0)
         }
     }
 
     override fun onFailure(call: Call<StreamingModel>?, t: Throwable) {
         Log.e("Main", "Failed mat" + t.message)
-        setSelectedEpisodeDownloadId(this.`$selectedEpisodeDownloadId$delegate`, 0)
+        setSelectedEpisodeDownloadId(this.selectedEpisodeDownloadId, 0)
     }
 }

@@ -14,37 +14,30 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
- * Click handler for one episode's download button; reads the episode at `$index` from the shared
+ * Click handler for one episode's download button; reads the episode at index from the shared
  * list, so the index must still be valid when it fires.
  */
 internal class EpisodeDownloadAction(
-    val `$episodes`: Ref.ObjectRef<SnapshotStateList<EpisodesListResponseModel>>,
-    val `$index`: Int,
-    val `$downloads`: Ref.ObjectRef<SnapshotStateList<DownloadStreamingModel>>,
-    val `$access_token`: State<String>,
-    val `$profile`: State<String>,
-    val `$selectedEpisodeDownloadId$delegate`: MutableState<Int>,
-    val `$selectedEpisodeName$delegate`: MutableState<String>,
-    val `$seriesModel$delegate`: MutableState<ResponseMoviesModel>,
-    val `$selectedSeasonId$delegate`: MutableState<Int>,
-    val `$showDownloadSheet$delegate`: MutableState<Boolean>
-) : Function0<Unit> {
+    val episodes: Ref.ObjectRef<SnapshotStateList<EpisodesListResponseModel>>,
+    val index: Int,
+    val downloads: Ref.ObjectRef<SnapshotStateList<DownloadStreamingModel>>,
+    val access_token: State<String>,
+    val profile: State<String>,
+    val selectedEpisodeDownloadId: MutableState<Int>,
+    val selectedEpisodeName: MutableState<String>,
+    val seriesModel: MutableState<ResponseMoviesModel>,
+    val selectedSeasonId: MutableState<Int>,
+    val showDownloadSheet: MutableState<Boolean>
+) : () -> Unit {
 
     override fun invoke() {
         // A null episode id is stored as 0, the same value the callback uses to clear the
         // selection.
-        setSelectedEpisodeDownloadId(this.`$selectedEpisodeDownloadId$delegate`, this.`$episodes`.element[this.`$index`].id.let {
-            if (it != null) {
-                return@let it
-            }
-            0
-        })
-        setSelectedEpisodeName(this.`$selectedEpisodeName$delegate`, this.`$episodes`.element[this.`$index`].name.let {
-            return@let if (it != null) it else ""
-        })
+        setSelectedEpisodeDownloadId(this.selectedEpisodeDownloadId, this.episodes.element[this.index].id ?: 0)
+        setSelectedEpisodeName(this.selectedEpisodeName, this.episodes.element[this.index].name ?: "")
         // Old links are cleared before the request so the sheet never shows another episode's
         // qualities.
-        this.`$downloads`.element.clear()
+        this.downloads.element.clear()
         // A new Retrofit client is built on every click; the request uses the season and download
         // id just stored above.
         val call: Call<StreamingModel> = (Retrofit.Builder()
@@ -52,18 +45,16 @@ internal class EpisodeDownloadAction(
             .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(ApiService::class.java)).getDownloadForSeries(
-            getSeriesModel(this.`$seriesModel$delegate`).id.toString(),
-            getSelectedSeasonId(this.`$selectedSeasonId$delegate`).toString(),
-            getSelectedEpisodeDownloadId(this.`$selectedEpisodeDownloadId$delegate`).toString(),
-            this.`$episodes`.element[this.`$index`].playback_id.let {
-                return@let if (it != null) it else ""
-            },
+            getSeriesModel(this.seriesModel).id.toString(),
+            getSelectedSeasonId(this.selectedSeasonId).toString(),
+            getSelectedEpisodeDownloadId(this.selectedEpisodeDownloadId).toString(),
+            this.episodes.element[this.index].playback_id ?: "",
             // Session cookie header
-            "_valvotix-access-token=" + this.`$access_token`.value + "; _valvotix-profile-id=" + this.`$profile`.value
+            "_valvotix-access-token=" + this.access_token.value + "; _valvotix-profile-id=" + this.profile.value
         )
 
-        // The callback fills `$downloads` and resets the selected download id to 0 on every
+        // The callback fills downloads and resets the selected download id to 0 on every
         // outcome.
-        call.enqueue(DownloadEpisodeCallback(this.`$downloads`, this.`$showDownloadSheet$delegate`, this.`$selectedEpisodeDownloadId$delegate`))
+        call.enqueue(DownloadEpisodeCallback(this.downloads, this.showDownloadSheet, this.selectedEpisodeDownloadId))
     }
 }

@@ -131,10 +131,10 @@ fun SeriesDetailsView(navController: NavController, seriesId: String) {
     val profile = store.getProfileId.collectAsState(initial = "")
     val avatar = store.getAvatar.collectAsState(initial = "")
 
-    val lottie1 by rememberLottieComposition(
+    val sadFaceComposition by rememberLottieComposition(
         LottieCompositionSpec.RawRes(R.raw.sad_face)
     )
-    val lottie2 by rememberLottieComposition(
+    val loadingComposition by rememberLottieComposition(
         LottieCompositionSpec.RawRes(R.raw.circlewave2)
     )
 
@@ -171,7 +171,7 @@ fun SeriesDetailsView(navController: NavController, seriesId: String) {
         // reads "_valvotix-access-token=abc; _valvotix-profile-id=7".
         val cookies = "_valvotix-access-token=${access_token.value ?: ""}; _valvotix-profile-id=${profile.value ?: ""}"
         val call = apiService.getContent(seriesId.toString(), cookies)
-        call!!.enqueue(object : Callback<MoviesModel> {
+        call.enqueue(object : Callback<MoviesModel> {
             override fun onResponse(
                 call: Call<MoviesModel>,
                 response: Response<MoviesModel>
@@ -539,7 +539,7 @@ fun SeriesDetailsView(navController: NavController, seriesId: String) {
                                             // same episode cannot be tapped again from here.
                                             if (selectedEpisodeId == (episode.id ?: 0)) {
                                                 LottieAnimation(
-                                                    composition = lottie2,
+                                                    composition = loadingComposition,
                                                     modifier = Modifier.size(20.dp, 20.dp),
                                                     iterations = LottieConstants.IterateForever
                                                 )
@@ -575,7 +575,7 @@ fun SeriesDetailsView(navController: NavController, seriesId: String) {
                                                                 "${episode.playback_id ?: ""}",
                                                                 "_valvotix-access-token=${access_token.value}; _valvotix-profile-id=${profile.value}"
                                                             )
-                                                            call!!.enqueue(object : Callback<StreamingModel> {
+                                                            call.enqueue(object : Callback<StreamingModel> {
                                                                 override fun onResponse(
                                                                     call: Call<StreamingModel>,
                                                                     response: Response<StreamingModel>
@@ -652,7 +652,7 @@ fun SeriesDetailsView(navController: NavController, seriesId: String) {
                                     // to 0, which brings the button back.
                                     if (selectedEpisodeDownloadId == (episode.id ?: 0)) {
                                         LottieAnimation(
-                                            composition = lottie2,
+                                            composition = loadingComposition,
                                             modifier = Modifier.size(20.dp, 20.dp),
                                             iterations = LottieConstants.IterateForever
                                         )
@@ -684,7 +684,7 @@ fun SeriesDetailsView(navController: NavController, seriesId: String) {
                                                         "${episode.playback_id ?: ""}",
                                                         "_valvotix-access-token=${access_token.value}; _valvotix-profile-id=${profile.value}"
                                                     )
-                                                    call!!.enqueue(object : Callback<StreamingModel> {
+                                                    call.enqueue(object : Callback<StreamingModel> {
                                                         override fun onResponse(
                                                             call: Call<StreamingModel>,
                                                             response: Response<StreamingModel>
@@ -1023,7 +1023,7 @@ fun SeriesDetailsView(navController: NavController, seriesId: String) {
                                     )
                                     if (selectedEpisodeId == (episodes[i].id ?: 0)) {
                                         LottieAnimation(
-                                            composition = lottie2,
+                                            composition = loadingComposition,
                                             modifier = Modifier.size(20.dp, 20.dp),
                                             iterations = LottieConstants.IterateForever
                                         )
@@ -1056,7 +1056,7 @@ fun SeriesDetailsView(navController: NavController, seriesId: String) {
                                                         "${episode.playback_id ?: ""}",
                                                         "_valvotix-access-token=${access_token.value}; _valvotix-profile-id=${profile.value}"
                                                     )
-                                                    call!!.enqueue(object : Callback<StreamingModel> {
+                                                    call.enqueue(object : Callback<StreamingModel> {
                                                         override fun onResponse(
                                                             call: Call<StreamingModel>,
                                                             response: Response<StreamingModel>
@@ -1119,7 +1119,7 @@ fun SeriesDetailsView(navController: NavController, seriesId: String) {
                                     }
                                     if (selectedEpisodeDownloadId == (episodes[i].id ?: 0)) {
                                         LottieAnimation(
-                                            composition = lottie2,
+                                            composition = loadingComposition,
                                             modifier = Modifier.size(20.dp, 20.dp),
                                             iterations = LottieConstants.IterateForever
                                         )
@@ -1147,7 +1147,7 @@ fun SeriesDetailsView(navController: NavController, seriesId: String) {
                                                         "${episode.playback_id ?: ""}",
                                                         "_valvotix-access-token=${access_token.value}; _valvotix-profile-id=${profile.value}"
                                                     )
-                                                    call!!.enqueue(object : Callback<StreamingModel> {
+                                                    call.enqueue(object : Callback<StreamingModel> {
                                                         override fun onResponse(
                                                             call: Call<StreamingModel>,
                                                             response: Response<StreamingModel>

@@ -51,6 +51,6 @@ internal class WatchHistoryAction(
         )
         // Throws if the service returns a null call; the request runs asynchronously and the
         // callback handles the result.
-        call!!.enqueue(watchHistoryCallback)
+        call.enqueue(watchHistoryCallback)
     }
 }

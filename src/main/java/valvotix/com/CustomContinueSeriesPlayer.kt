@@ -141,7 +141,7 @@ fun CustomContinueSeriesPlayer(
                     playback.toString(),
                     "_valvotix-access-token=" + access_token.value + "; _valvotix-profile-id=" + profile.value
                 )
-        streamingCall!!.enqueue(object : Callback<StreamingModel> {
+        streamingCall.enqueue(object : Callback<StreamingModel> {
             override fun onResponse(
                 call: Call<StreamingModel>,
                 response: Response<StreamingModel>
