@@ -10,23 +10,12 @@ import kotlin.jvm.internal.Ref
 /**
  * Wraps the delete block so it can be passed as a no-argument action.
  */
-class DeleteDownloadRealmAction : Function0<Unit> {
-    private lateinit var realm: Realm
-    private lateinit var downloads: Ref.ObjectRef<RealmResults<DownloadItem>>
-    private var index: Int = 0
-    private lateinit var items: Ref.ObjectRef<SnapshotStateList<DownloadItem2>>
-
-    constructor(
-        realm: Realm,
-        downloads: Ref.ObjectRef<RealmResults<DownloadItem>>,
-        index: Int,
-        items: Ref.ObjectRef<SnapshotStateList<DownloadItem2>>,
-    ) {
-        this.realm = realm
-        this.downloads = downloads
-        this.index = index
-        this.items = items
-    }
+class DeleteDownloadRealmAction(
+    private val realm: Realm,
+    private val downloads: Ref.ObjectRef<RealmResults<DownloadItem>>,
+    private val index: Int,
+    private val items: Ref.ObjectRef<SnapshotStateList<DownloadItem2>>,
+) : () -> Unit {
 
     override operator fun invoke() {
         // writeBlocking blocks the calling thread until the transaction finishes, and any

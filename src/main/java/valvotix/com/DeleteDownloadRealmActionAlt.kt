@@ -10,23 +10,12 @@ import kotlin.jvm.internal.Ref
 /**
  * Runs DeleteDownloadRealmBlockAlt as a no-argument action, such as a button callback.
  */
-class DeleteDownloadRealmActionAlt : Function0<Unit> {
-    private lateinit var realm: Realm
-    private lateinit var downloads: Ref.ObjectRef<RealmResults<DownloadItem>>
-    private var index: Int = 0
-    private lateinit var items: Ref.ObjectRef<SnapshotStateList<DownloadItem2>>
-
-    constructor(
-        realm: Realm,
-        downloads: Ref.ObjectRef<RealmResults<DownloadItem>>,
-        index: Int,
-        items: Ref.ObjectRef<SnapshotStateList<DownloadItem2>>,
-    ) {
-        this.realm = realm
-        this.downloads = downloads
-        this.index = index
-        this.items = items
-    }
+class DeleteDownloadRealmActionAlt(
+    private val realm: Realm,
+    private val downloads: Ref.ObjectRef<RealmResults<DownloadItem>>,
+    private val index: Int,
+    private val items: Ref.ObjectRef<SnapshotStateList<DownloadItem2>>,
+) : () -> Unit {
 
     override operator fun invoke() {
         // Blocks the calling thread until the write transaction commits or fails.

@@ -10,30 +10,21 @@ import kotlin.jvm.internal.Ref
 /**
  * Removes one download both from storage and from the on-screen list, inside a write transaction.
  */
-class DeleteDownloadRealmBlock : Function1<MutableRealm, Unit> {
-    private lateinit var downloads: Ref.ObjectRef<RealmResults<DownloadItem>>
-    private var index: Int = 0
-    private lateinit var items: Ref.ObjectRef<SnapshotStateList<DownloadItem2>>
-
-    constructor(
-        downloads: Ref.ObjectRef<RealmResults<DownloadItem>>,
-        index: Int,
-        items: Ref.ObjectRef<SnapshotStateList<DownloadItem2>>,
-    ) {
-        this.downloads = downloads
-        this.index = index
-        this.items = items
-    }
+class DeleteDownloadRealmBlock(
+    private val downloads: Ref.ObjectRef<RealmResults<DownloadItem>>,
+    private val index: Int,
+    private val items: Ref.ObjectRef<SnapshotStateList<DownloadItem2>>,
+) : (MutableRealm) -> Unit {
 
     override operator fun invoke(mutableRealm: MutableRealm) {
         // Matches by file path, so the lookup needs at least one stored item with that path;
         // first() throws on none.
         val queryFilter = "filePath == \$0"
         mutableRealm.delete(
-            mutableRealm.query(DownloadItem::class, queryFilter, downloads.element.get(index).filePath).find().first()
+            mutableRealm.query(DownloadItem::class, queryFilter, downloads.element[index].filePath).find().first()
         )
         // Removes by the same index from the UI list, which assumes both lists share order and
         // length.
-        items.element.remove(items.element.get(index))
+        items.element.remove(items.element[index])
     }
 }

@@ -11,28 +11,19 @@ import kotlin.jvm.internal.Ref
  * Same steps as DeleteDownloadRealmBlock: deletes by file path, then removes the list entry at the
  * index.
  */
-class DeleteDownloadRealmBlockAlt : Function1<MutableRealm, Unit> {
-    private lateinit var downloads: Ref.ObjectRef<RealmResults<DownloadItem>>
-    private var index: Int = 0
-    private lateinit var items: Ref.ObjectRef<SnapshotStateList<DownloadItem2>>
-
-    constructor(
-        downloads: Ref.ObjectRef<RealmResults<DownloadItem>>,
-        index: Int,
-        items: Ref.ObjectRef<SnapshotStateList<DownloadItem2>>,
-    ) {
-        this.downloads = downloads
-        this.index = index
-        this.items = items
-    }
+class DeleteDownloadRealmBlockAlt(
+    private val downloads: Ref.ObjectRef<RealmResults<DownloadItem>>,
+    private val index: Int,
+    private val items: Ref.ObjectRef<SnapshotStateList<DownloadItem2>>,
+) : (MutableRealm) -> Unit {
 
     override operator fun invoke(mutableRealm: MutableRealm) {
         // Only the first match by file path is deleted, and first() throws when nothing matches.
         val queryFilter = "filePath == \$0"
         mutableRealm.delete(
-            mutableRealm.query(DownloadItem::class, queryFilter, downloads.element.get(index).filePath).find().first()
+            mutableRealm.query(DownloadItem::class, queryFilter, downloads.element[index].filePath).find().first()
         )
         // Relies on the UI list keeping the same index as the query results.
-        items.element.remove(items.element.get(index))
+        items.element.remove(items.element[index])
     }
 }

@@ -10,36 +10,23 @@ import kotlin.jvm.internal.Ref
 /**
  * Opens the player for the download at a fixed index when invoked, for use as a click handler.
  */
-class DownloadsPlayAction : Function0<Unit> {
-    private lateinit var downloads: Ref.ObjectRef<RealmResults<DownloadItem>>
-    private var index: Int = 0
-    private lateinit var navController: NavController
-    private lateinit var pathState: MutableState<String>
-    private lateinit var titleState: MutableState<String>
-
-    constructor(
-        downloads: Ref.ObjectRef<RealmResults<DownloadItem>>,
-        index: Int,
-        navController: NavController,
-        pathState: MutableState<String>,
-        titleState: MutableState<String>,
-    ) {
-        this.downloads = downloads
-        this.index = index
-        this.navController = navController
-        this.pathState = pathState
-        this.titleState = titleState
-    }
+class DownloadsPlayAction(
+    private val downloads: Ref.ObjectRef<RealmResults<DownloadItem>>,
+    private val index: Int,
+    private val navController: NavController,
+    private val pathState: MutableState<String>,
+    private val titleState: MutableState<String>,
+) : () -> Unit {
 
     override operator fun invoke() {
         // The index is read against the current element of the shared ref, so it must still be in
         // range when invoked.
-        pathState.value = downloads.element.get(index).filePath
+        pathState.value = downloads.element[index].filePath
         // Title and episode name are joined with no separator.
         titleState.value =
-            downloads.element.get(index).movieTitle + downloads.element.get(index).episoidName
+            downloads.element[index].movieTitle + downloads.element[index].episoidName
         // The file path and title go into the route unencoded, so a slash in either adds route
         // segments.
-        navController.navigate((Screens.GoToDownloadPlayer.route + pathState.value.toString()) + "/" + titleState.value)
+        navController.navigate((Screens.GoToDownloadPlayer.route + pathState.value) + "/" + titleState.value)
     }
 }
