@@ -10,11 +10,11 @@ import androidx.compose.ui.unit.LayoutDirection
  * Shared composable lambdas for the activity's root content.
  */
 @Suppress("ClassName", "UNUSED_PARAMETER")
-object `ComposableSingletons$MainActivityKt` {
+object ComposableSingletonsMainActivityKt {
   /**
    * Wraps the Navigation root so it can be handed to the provider below as its content.
    */
-  internal val lambda_1: @Composable () -> Unit =
+  internal val navigation: @Composable () -> Unit =
       composableLambdaInstance(
           -1328381372,
           false,
@@ -23,7 +23,7 @@ object `ComposableSingletons$MainActivityKt` {
           },
       ) as @Composable () -> Unit
 
-  internal val lambda_2: @Composable () -> Unit =
+  internal val rightToLeftNavigation: @Composable () -> Unit =
       composableLambdaInstance(
           498359684,
           false,
@@ -32,7 +32,7 @@ object `ComposableSingletons$MainActivityKt` {
             // Arabic strings on every screen.
             CompositionLocalProvider(
                 LocalLayoutDirection provides LayoutDirection.Rtl,
-                content = lambda_1,
+                content = navigation,
             )
           },
       ) as @Composable () -> Unit

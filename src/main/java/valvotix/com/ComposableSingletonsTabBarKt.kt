@@ -13,8 +13,8 @@ import androidx.compose.ui.unit.dp
  * Shared composable lambdas for the tab bar.
  */
 @Suppress("ClassName", "UNUSED_PARAMETER")
-object `ComposableSingletons$TabBarKt` {
-  internal val lambda_1: @Composable () -> Unit =
+object ComposableSingletonsTabBarKt {
+  internal val searchIcon: @Composable () -> Unit =
       composableLambdaInstance(
           367886535,
           false,
@@ -32,7 +32,7 @@ object `ComposableSingletons$TabBarKt` {
   /**
    * Empty scaffold body: it takes the padding values but draws nothing.
    */
-  internal val lambda_2: @Composable (PaddingValues) -> Unit =
+  internal val emptyBody: @Composable (PaddingValues) -> Unit =
       composableLambdaInstance(
           -1513693869,
           false,

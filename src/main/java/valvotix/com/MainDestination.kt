@@ -13,12 +13,11 @@ class MainDestination(private val navController: NavHostController) {
     @Composable
     operator fun invoke(
         scope: AnimatedVisibilityScope,
-        it: NavBackStackEntry
+        backStackEntry: NavBackStackEntry
     ) {
 
 
-        // Only the navController is passed on; the scope, composer and changed values are unused
-        // here.
+        // Only the navController is passed on; the scope and the entry are unused here.
         MainView(navController = navController)
 
 

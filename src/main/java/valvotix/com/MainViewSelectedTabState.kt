@@ -3,16 +3,14 @@ package valvotix.com
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import kotlin.jvm.functions.Function0
-import kotlin.jvm.internal.Lambda
 
 // Creates the initial selected-tab state, starting at the first tab.
-internal object MainViewSelectedTabState :
-    Lambda<MutableState<Int>>(0), Function0<MutableState<Int>> {
+internal object MainViewSelectedTabState : () -> MutableState<Int> {
     /**
      * Each call returns a fresh state holding index zero, so callers must remember it to keep the
      * chosen tab.
      */
     override fun invoke(): MutableState<Int> {
-        return mutableStateOf(0);
+        return mutableStateOf(0)
     }
 }

@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Lambda
 // Content of the main view's AnimatedVisibility: shows the sign-in screen.
 internal class MainViewVisibilityContent(private val navController: NavController) {
     /**
-     * The scope and changed flags go unused, so the sign-in screen is drawn the same way whatever
+     * The scope goes unused, so the sign-in screen is drawn the same way whatever
      * the animation state; navigation is handed through unchanged.
      */
     @Composable
     operator fun invoke(scope: AnimatedVisibilityScope) {
-        SignInView3(navController);
+        SignInView3(navController)
     }
 }

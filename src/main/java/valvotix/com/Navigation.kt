@@ -34,11 +34,11 @@ fun Navigation() {
     // string.
     AnimatedNavHost(
         navController,
-        startDestination = Screens.SplachScreen.route
+        startDestination = Screens.SplashScreen.route
     ) {
         // These screens declare no enter or exit transition, so they use the host's default
         // transition instead of the vertical slide used below.
-        composable(route = Screens.SplachScreen.route) { SplashScreen(navController) }
+        composable(route = Screens.SplashScreen.route) { SplashScreen(navController) }
         composable(route = Screens.PrivacyPolicy.route) { PrivacyPolicy(navController) }
         composable(route = Screens.MainView.route) { MainView(navController) }
         composable(route = Screens.SearchView.route) { SearchView(navController) }

@@ -12,9 +12,9 @@ import androidx.navigation.NavBackStackEntry
  * route gets the same animation.
  */
 object NavigationEnterTransition :
-    Function1<AnimatedContentTransitionScope<NavBackStackEntry>, EnterTransition> {
+    (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition {
 
-    override fun invoke(p1: AnimatedContentTransitionScope<NavBackStackEntry>): EnterTransition {
+    override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): EnterTransition {
         // Slides up from 700 px below while fading in, both over 700 ms, so motion and opacity
         // finish together.
         return slideInVertically(

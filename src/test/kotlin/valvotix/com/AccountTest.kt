@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import valvotix.com.Models.DataStore
 import valvotix.com.Models.ProfileResponseModel
 
-/** J3–J8: the profiles, the account menu and the screens it opens, signed in against the stand-in. */
+/** The profiles, the account menu and the screens it opens, signed in against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
     @get:Rule

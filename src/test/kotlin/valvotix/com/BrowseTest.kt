@@ -19,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J12, J14, J22: search, my list and watch history, signed in against the stand-in. */
+/** Search, my list and watch history, signed in against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class BrowseTest {
     @get:Rule

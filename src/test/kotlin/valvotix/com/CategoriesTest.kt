@@ -20,7 +20,7 @@ import valvotix.com.Models.ExploringModel
 import valvotix.com.Models.ExploringResponseModel
 import kotlin.jvm.internal.Ref
 
-/** J13: the categories tab, its type, genre and year sheets, and the paging rule it rests on. */
+/** The categories tab, its type, genre and year sheets, and the paging rule it rests on. */
 @RunWith(RobolectricTestRunner::class)
 class CategoriesTest {
     @get:Rule

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import valvotix.com.Models.DownloadItem
 
-/** J23 and the offline start: the downloads the app's Realm holds, listed, played from their file and deleted. */
+/** Downloads and the offline start: the downloads the app's Realm holds, listed, played from their file and deleted. */
 @RunWith(RobolectricTestRunner::class)
 class DownloadsTest {
     @get:Rule

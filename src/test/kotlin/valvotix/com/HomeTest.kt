@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J9–J11: the home rows, continue watching and the new-titles collection, against the stand-in. */
+/** The home rows, continue watching and the new-titles collection, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
     @get:Rule

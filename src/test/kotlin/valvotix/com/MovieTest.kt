@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import valvotix.com.Models.DownloadItem
 import java.io.File
 
-/** J15–J18 on a film's details: the bookmark, the title's data, the player and the download, against the stand-in. */
+/** A film's details: the bookmark, the title's data, the player and the download, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MovieTest {
     @get:Rule

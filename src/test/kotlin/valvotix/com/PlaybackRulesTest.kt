@@ -26,8 +26,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J17's leaving rule: the movie player's watch log carries the position and the watched percent;
- * the stream answers that open the players (J10, J17, J20) and their failures.
+ * The movie player's leaving rule: its watch log carries the position and the watched percent;
+ * the stream answers that open the players and their failures.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlaybackRulesTest {

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import valvotix.com.Models.DownloadItem
 import java.io.File
 
-/** J15, J19–J21 on a series' details: the bookmark, the season chips, an episode's player and its download. */
+/**  on a series' details: the bookmark, the season chips, an episode's player and its download. */
 @RunWith(RobolectricTestRunner::class)
 class SeriesTest {
     @get:Rule

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import valvotix.com.Models.DataStore
 
-/** J2: signing in from the sign-in screen that MainView shows when signed out. */
+/** Signing in from the sign-in screen that MainView shows when signed out. */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
     @get:Rule

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import valvotix.com.Models.DataStore
 import valvotix.com.Models.SignInResponseModel
 
-/** J1: the app starts as MainActivity, shows the splash logo, then the main view. */
+/** The app starts as MainActivity, shows the splash logo, then the main view. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     @get:Rule

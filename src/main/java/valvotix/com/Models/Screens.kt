@@ -5,7 +5,7 @@ package valvotix.com.Models
  * breaks every place that navigates to it by that string.
  */
 sealed class Screens(val route:String) {
-    object SplachScreen : Screens("splach_screen")
+    object SplashScreen : Screens("splach_screen")
     object MainView : Screens("main_view")
     object FilmDetailsView : Screens("film_details_view")
     object SearchView : Screens("search_view")
