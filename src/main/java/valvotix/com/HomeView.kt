@@ -168,9 +168,9 @@ fun HomeView(navController: NavController) {
     val newVersions = remember { mutableStateListOf<ResponseSliderModel>() }
     val recommended = remember { mutableStateListOf<ResponseSliderModel>() }
 
-    // Keyed on the stored session, so the rows load with the cookie once DataStore has emitted it.
+    // Keyed on the stored session, so the rows load once, with the cookie, when DataStore has emitted both.
     LaunchedEffect(access_token.value, profileId.value) {
-        if (access_token.value.isEmpty()) return@LaunchedEffect
+        if (access_token.value.isEmpty() || profileId.value.isEmpty()) return@LaunchedEffect
         listOf(mainSlider, trending, newTitles, oscarMovies, oscarContent, newVersions, recommended).forEach { it.clear() }
         continueWatch.clear()
         getSliderMovies(mainSlider, access_token.value, profileId.value, loadMainSlider)
